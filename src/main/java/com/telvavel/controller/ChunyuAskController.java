@@ -21,7 +21,7 @@ import org.apache.http.util.EntityUtils;
 
 public class ChunyuAskController {
 
-	private static String BASE = "https://www.chunyuyisheng.com/";
+	private static String BASE = System.getProperty("chunyu.base", "https://www.chunyuyisheng.com/");
 	private static String CHUN_YU_LOGIN = BASE
 			+ "/cooperation/server/login";// 登陆
 	private static String FREE_ASK = BASE
