@@ -9,3 +9,6 @@ aapt2 compile --dir src/main/res -o target/res.zip
 aapt2 link -o target/resources.ap_ -I /usr/share/android-framework-res/framework-res.apk \
   --manifest src/main/AndroidManifest.xml --java target/generated-sources/r \
   --stable-ids target/stable-ids.txt target/res.zip
+# The generated R goes straight to target/classes: the checked-in R.java stays out of the compiler's
+# file list, and javac takes this newer class over that source.
+javac -nowarn -d target/classes target/generated-sources/r/com/telvavel/R.java

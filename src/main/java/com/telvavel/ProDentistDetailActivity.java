@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.telvavel.controller.OralDoctorController;
 import com.telvavel.http.Listener;
 import com.telvavel.main.BaseActivity;
+import com.telvavel.main.activity.DisclaimerActivity;
 import com.telvavel.main.view.MyRatingBarLayout;
 import com.telvavel.pojo.OralDoctorList;
 import com.telvavel.utils.SharepreferencesUtils;
@@ -303,7 +304,7 @@ public class ProDentistDetailActivity extends BaseActivity implements OnClickLis
 			break;
 		case R.id.disclaimer_textview:
 			Intent intent = new Intent(this,
-					ProDisclaimerActivity.class);
+					DisclaimerActivity.class);
 			startActivity(intent);
 			
 			break;

@@ -27,6 +27,7 @@ import com.telvavel.main.adapter.AutoLoadListener;
 import com.telvavel.main.adapter.LocationTypeAdapter;
 import com.telvavel.main.adapter.ProDentistListGridViewAdapter;
 import com.telvavel.main.adapter.ProServerTypeAdapter;
+import com.telvavel.main.settingactivities.PersonDataActivity;
 import com.telvavel.pojo.OralDoctorList;
 import com.telvavel.pojo.Province;
 import com.telvavel.utils.SharepreferencesUtils;
@@ -868,7 +869,7 @@ public class ProDentistListActivity extends BaseActivity implements View.OnClick
 
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(ProDentistListActivity.this, ProPersonDataActivity.class);
+				Intent intent = new Intent(ProDentistListActivity.this, PersonDataActivity.class);
 				slideMenu.closeMenu();
 				startActivity(intent);
 			}

@@ -121,7 +121,7 @@ public class ProInsuranceListActivity extends BaseActivity implements View.OnCli
         findViewById(R.id.im_personpic).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(ProInsuranceListActivity.this,ProPersonDataActivity.class);
+                Intent intent = new Intent(ProInsuranceListActivity.this,PersonDataActivity.class);
                 slideMenu.closeMenu();
                 startActivity(intent);
             }

@@ -51,6 +51,7 @@ import com.telvavel.main.activity.NewWeeklyReportActivity;
 import com.telvavel.main.activity.ShangchengActivity;
 import com.telvavel.main.activity.SlideMenu;
 import com.telvavel.main.adapter.ProMainviewAdapter;
+import com.telvavel.main.settingactivities.PersonDataActivity;
 import com.telvavel.main.util.Historys;
 import com.telvavel.main.utils.ToastUtils;
 import com.telvavel.main.view.OneWeekCalendarFragment;
@@ -1238,7 +1239,7 @@ protected void huoDong() {
 		findViewById(R.id.im_personpic).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(ProMainActivity.this,ProPersonDataActivity.class);
+				Intent intent = new Intent(ProMainActivity.this,PersonDataActivity.class);
 				slideMenu.closeMenu();
 				startActivity(intent);
 			}

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.telvavel.data.BaseData;
 import com.telvavel.main.BaseActivity;
 import com.telvavel.main.activity.SlideMenu;
+import com.telvavel.main.settingactivities.PersonDataActivity;
 import com.telvavel.utils.SharepreferencesUtils;
 import com.squareup.picasso.Picasso;
 
@@ -172,7 +173,7 @@ public class ProPersonSettingActivity extends BaseActivity implements
 
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(ProPersonSettingActivity.this,ProPersonDataActivity.class);
+				Intent intent = new Intent(ProPersonSettingActivity.this,PersonDataActivity.class);
 				slideMenu.closeMenu();
 				startActivity(intent);
 			}
@@ -212,11 +213,11 @@ public class ProPersonSettingActivity extends BaseActivity implements
 			dofinish();
 			break;
 		case R.id.area_to_person_data:
-			 intent = new Intent(this,ProPersonDataActivity.class);
+			 intent = new Intent(this,PersonDataActivity.class);
 			startActivity(intent);
 			break;
 		case R.id.rl_per:
-			 intent = new Intent(this,ProPersonDataActivity.class);
+			 intent = new Intent(this,PersonDataActivity.class);
 			startActivity(intent);
 			break;
 		case R.id.lansou_xianggu2:

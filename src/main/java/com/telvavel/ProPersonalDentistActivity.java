@@ -22,6 +22,7 @@ import com.telvavel.main.BaseActivity;
 import com.telvavel.main.activity.SlideMenu;
 import com.telvavel.main.dentistActivities.ConsultDoctorOnlineActivity;
 import com.telvavel.main.sdk.SettingManager;
+import com.telvavel.main.settingactivities.PersonDataActivity;
 import com.telvavel.main.view.MyRatingBarLayout;
 import com.telvavel.pojo.OralDoctorList;
 import com.telvavel.utils.SharepreferencesUtils;
@@ -165,7 +166,7 @@ public class ProPersonalDentistActivity extends BaseActivity implements View.OnC
 
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(ProPersonalDentistActivity.this, ProPersonDataActivity.class);
+				Intent intent = new Intent(ProPersonalDentistActivity.this, PersonDataActivity.class);
 				slideMenu.closeMenu();
 				startActivity(intent);
 			}

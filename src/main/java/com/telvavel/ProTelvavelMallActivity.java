@@ -34,6 +34,7 @@ import com.telvavel.controller.http.UIController;
 import com.telvavel.data.BaseData;
 import com.telvavel.main.BaseActivity;
 import com.telvavel.main.activity.SlideMenu;
+import com.telvavel.main.settingactivities.PersonDataActivity;
 import com.telvavel.main.settingactivities.FeedBackActivity;
 import com.telvavel.utils.SharepreferencesUtils;
 import com.squareup.picasso.Picasso;
@@ -170,7 +171,7 @@ import org.belletia.android.widget.RoundImageView;
 		findViewById(R.id.im_personpic).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(ProTelvavelMallActivity.this, ProPersonDataActivity.class); 
+				Intent intent = new Intent(ProTelvavelMallActivity.this, PersonDataActivity.class); 
 				slideMenu.closeMenu();
 				startActivity(intent);
 			}

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.telvavel.data.BaseData;
 import com.telvavel.http.HttpGet;
 import com.telvavel.http.Listener;
-import com.telvavel.main.utils.QLJsonUtil;
+import org.belletia.utils.QLJsonUtil;
 
 import java.util.HashMap;
 

@@ -291,6 +291,10 @@ public class BackBaseActivity extends BackThreadActivity {
 		
 	};
 
+	protected void didUnbindDevice(int error, String errorMessage, String did) {
+
+	}
+
 	protected void didReceiveData(XPGWifiDevice device,
 			ConcurrentHashMap<String, Object> dataMap, int result) {
 

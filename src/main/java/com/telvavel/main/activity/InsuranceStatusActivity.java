@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.telvavel.R;
 import com.telvavel.main.sdk.SettingManager;
+import com.telvavel.main.userinsurance.InsurancePersonalInfoActivity;
 
 /**
  * Shows the audit result of an insurance application. A status of "-1" means not approved and "0"

@@ -104,7 +104,7 @@ public class LiShiJiLuActivity extends BaseActivity implements View.OnClickListe
 		findViewById(R.id.back).setOnClickListener(this);
 		findViewById(R.id.zhuye).setOnClickListener(this);
 		
-		((TextView)findViewById(R.id.t1)).setText(""+SharepreferencesUtils.getInten(this).getUserName());
+		((TextView)findViewById(R.id.t1)).setText(""+SharepreferencesUtils.getInten(this).getNickName());
 		
 		//baojiedengji
 		((TextView)findViewById(R.id.dengji)).setText(QLConstant.chenghao);

@@ -27,6 +27,7 @@ import com.telvavel.R;
 import com.telvavel.controller.LoginController;
 import com.telvavel.http.Listener;
 import com.telvavel.main.BaseActivity;
+import com.telvavel.main.signinsignup.SignUpChooseSexActivity;
 import com.telvavel.main.useful.NetworkUtils;
 import com.telvavel.main.util.MyLog;
 import com.telvavel.utils.SharepreferencesUtils;
@@ -278,9 +279,9 @@ public class RegActivity extends BaseActivity implements View.OnClickListener
 					if (status > 0)
 					{
 						QLConstant.userID = reply.get(0);
-						SharepreferencesUtils.getInten(RegActivity.this).setUserName(reply.get(1));
-						SharepreferencesUtils.getInten(RegActivity.this).setPhoto(reply.get(2));
-						SharepreferencesUtils.getInten(RegActivity.this).setFullPhoto(reply.get(3));
+						SharepreferencesUtils.getInten(RegActivity.this).setNickName(reply.get(1));
+						SharepreferencesUtils.getInten(RegActivity.this).setHeadPictureUrl(reply.get(2));
+						SharepreferencesUtils.getInten(RegActivity.this).setFullPictureUrl(reply.get(3));
 						setmanager.setSex(reply.get(4));
 						if (!reply.get(5).equals(""))
 						{
@@ -391,7 +392,7 @@ public class RegActivity extends BaseActivity implements View.OnClickListener
 		ClientUser user = new ClientUser(QLConstant.userID);
 		user.setAppKey("YOUR_APP_KEY");
 		user.setAppToken("YOUR_APP_TOKEN");
-		user.setUserName(SharepreferencesUtils.getInten(this).getUserName() + "");
+		user.setUserName(SharepreferencesUtils.getInten(this).getNickName() + "");
 		user.setLoginAuthType(mLoginAuthType);
 		CCPAppManager.setClientUser(user);
 		ECPreferences.savePreference(ECPreferenceSettings.SETTINGS_REGIST_AUTO, user.toString(), true);
@@ -539,7 +540,7 @@ public class RegActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	public void onBackPressed()
 	{
-		Intent intent = new Intent(this, ChooseSexActivity.class);
+		Intent intent = new Intent(this, SignUpChooseSexActivity.class);
 		intent.putExtra("name", name);
 		if (dialog != null)
 		{

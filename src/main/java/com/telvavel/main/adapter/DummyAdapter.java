@@ -44,12 +44,12 @@ import com.telvavel.data.SpecialCareData;
 import com.telvavel.http.Listener;
 import com.telvavel.main.GuessWhat;
 import com.telvavel.main.activity.GenghuanActivity;
-import com.telvavel.main.activity.HemaArticalActivity;
+import com.telvavel.ProEssayActivity;
 import com.telvavel.main.activity.MainActivity;
 import com.telvavel.main.activity.NewWeeklyReportActivity;
 import com.telvavel.main.sdk.SettingManager;
 import com.telvavel.main.util.MyLog;
-import com.telvavel.main.utils.QLJsonUtil;
+import org.belletia.utils.QLJsonUtil;
 import com.telvavel.main.view.BrushPlanView;
 import com.telvavel.main.view.DianView;
 import com.telvavel.main.view.GifView;
@@ -1134,9 +1134,9 @@ public class DummyAdapter extends PagerAdapter implements OnClickListener{
 								hemaListView.setOnItemClickListener(new OnItemClickListener() {
 									@Override
 									public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-										Intent it = new Intent(context,HemaArticalActivity.class);
+										Intent it = new Intent(context,ProEssayActivity.class);
 										Log.v("health", "click url "+reply.root.get(position).url);
-										it.putExtra("url", reply.root.get(position).url);
+										it.putExtra("essayurl", reply.root.get(position).url);
 										context.startActivity(it);
 									}
 								});

@@ -38,7 +38,7 @@ import com.telvavel.data.BaseData;
 import com.telvavel.http.Listener;
 import com.telvavel.main.sdk.SettingManager;
 import com.telvavel.main.settingactivities.JifenxizeActivity;
-import com.telvavel.main.utils.QLJsonUtil;
+import org.belletia.utils.QLJsonUtil;
 import com.telvavel.main.view.ContourOutProgressBar;
 import com.telvavel.main.view.FluctuationWaveView;
 import com.telvavel.main.view.OneWeekCalendarFragment;

@@ -23,6 +23,7 @@ import com.telvavel.controller.OralDoctorController;
 import com.telvavel.data.BaseData;
 import com.telvavel.http.Listener;
 import com.telvavel.main.BaseActivity;
+import com.telvavel.main.activity.InsuranceStatusActivity;
 import com.telvavel.main.activity.MainActivity;
 import com.telvavel.main.activity.ShangchengActivity;
 import com.telvavel.main.activity.SlideMenu;

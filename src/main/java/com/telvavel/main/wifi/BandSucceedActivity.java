@@ -396,7 +396,7 @@ public class BandSucceedActivity extends BaseActivity implements
                 + "&device_type="+SharepreferencesUtils.getInten(this).getLowEnd()
                 + "&token="+ setmanager.getToken();
         // the token is left out of the log
-        Log.v("ACMEBRUSH", "wc:" + cmd._param.substring(0, cmd._param.indexOf("&token=")));
+        Log.v("ACMEBRUSH", "wc:" + ((String) cmd._param).substring(0, ((String) cmd._param).indexOf("&token=")));
         if (setmanager.getUserTbMemberInfoId() != null && setmanager.getDID() != null) {
 
 

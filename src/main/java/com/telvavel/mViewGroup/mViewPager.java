@@ -1,0 +1,16 @@
+package com.telvavel.mViewGroup;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.telvavel.main.view.NonSlipViewPager;
+
+/**
+ * The questionnaire's pager: pages move only by the answer buttons, never by swiping.
+ */
+public class mViewPager extends NonSlipViewPager {
+
+	public mViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+}

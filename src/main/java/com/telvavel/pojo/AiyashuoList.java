@@ -1,0 +1,7 @@
+package com.telvavel.pojo;
+
+/**
+ * Element of showNewsListInfo.hn root[]; no screen reads its fields.
+ */
+public class AiyashuoList {
+}
