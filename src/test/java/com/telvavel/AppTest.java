@@ -17,6 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import org.robolectric.shadows.ShadowLog;
+
+import com.telvavel.main.signinsignup.LoginActivity;
+import com.telvavel.main.signinsignup.RegisterNewUserActivity;
+import com.telvavel.main.signinsignup.SignUpChooseSexActivity;
+import com.telvavel.main.signinsignup.SignUpRegPhoneActivity;
+
 import stubs.server.Server;
 
 /** Runs the app under Robolectric with the server replacement up: screens are driven as a user does. */
@@ -72,6 +79,37 @@ public abstract class AppTest {
 		if (!intent.getComponent().getClassName().equals(expected.getName()))
 			throw new AssertionError("started " + intent.getComponent().getClassName());
 		return open(intent);
+	}
+
+	/** The SMS code the account stand-in last logged for the phone. */
+	protected static String smsCode(String phone) {
+		String code = null;
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GizWifiSDK"))
+			if (item.msg.startsWith("SMS code for " + phone + ": ")) code = item.msg.substring(item.msg.lastIndexOf(' ') + 1);
+		return code;
+	}
+
+	/** Signs a new member up through the sign-up screens; ends on the choose-sex screen. */
+	protected static SignUpChooseSexActivity signUp(String phone, String password) {
+		RegisterNewUserActivity region = open(RegisterNewUserActivity.class);
+		type(region, R.id.etName, phone);
+		tap(region, R.id.button_register_user);
+		SignUpRegPhoneActivity step2 = next(region, SignUpRegPhoneActivity.class);
+		type(step2, R.id.code, smsCode(phone));
+		type(step2, R.id.etInputPsw, password);
+		tap(step2, R.id.button_get_verification_code);
+		waitFor(() -> shadowOf(step2).peekNextStartedActivity() != null);
+		return next(step2, SignUpChooseSexActivity.class);
+	}
+
+	/** Signs in on the login screen that the start leads to; returns the screen the app opens next. */
+	protected static Activity signIn(String phone, String password) {
+		LoginActivity login = open(LoginActivity.class);
+		type(login, R.id.etName, phone);
+		type(login, R.id.etPsw, password);
+		tap(login, R.id.login);
+		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+		return open(shadowOf(login).getNextStartedActivity());
 	}
 
 	protected static void type(Activity screen, int id, String text) {
