@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -143,6 +145,24 @@ public class ReportTest extends AppTest {
 		waitFor(() -> answer.isFinishing());
 		assertEquals(1, count("/integral/saveShareScore.hn"));
 		assertEquals(answer.getString(R.string.success_share), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void femaleWeeklyReportPictureIsCutAndSharedToAFriend() {
+		Activity main = member("13800001107", R.id.famale, R.id.imageView1);
+		NewWeeklyReportActivity weekly = open(new Intent(main, NewWeeklyReportActivity.class));
+		assertEquals("http://mall.example/APP_H5/weekReportH5/female.html?tb_member_info_id=10001",
+				shadowOf((WebView) weekly.findViewById(R.id.add_webview)).getLastLoadedUrl());
+		tap(weekly, R.id.share_button);
+		ImageView picture = (ImageView) weekly.findViewById(R.id.pic_ready_to_show);
+		assertEquals(View.VISIBLE, picture.getVisibility());
+		assertTrue(picture.getDrawable() instanceof BitmapDrawable);
+		tap(weekly, R.id.share_wx);
+		assertEquals(SendMessageToWX.Req.WXSceneSession, ((SendMessageToWX.Req) WXAPIFactory.sent.get(WXAPIFactory.sent.size() - 1)).scene);
+		assertEquals(View.GONE, weekly.findViewById(R.id.ready_to_share).getVisibility());
+		WXEntryActivity answer = next(weekly, WXEntryActivity.class);
+		waitFor(answer::isFinishing);
+		assertEquals(1, count("/integral/saveShareScore.hn"));
 	}
 
 	@Test
