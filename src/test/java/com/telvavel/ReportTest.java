@@ -66,12 +66,14 @@ public class ReportTest extends AppTest {
 		}
 	}
 
-	/** Each test is a fresh app process: the WeChat API the app keeps is made again from the test's own screens. */
+	/** Each test is a fresh app process: the WeChat API and the preferences the app keeps in statics are made again. */
 	@Before
 	public void newProcess() throws Exception {
-		java.lang.reflect.Field api = WXShareUtil.class.getDeclaredField("wxApi");
-		api.setAccessible(true);
-		api.set(null, null);
+		for (java.lang.reflect.Field f : new java.lang.reflect.Field[] {WXShareUtil.class.getDeclaredField("wxApi"),
+				SharepreferencesUtils.class.getDeclaredField("shareUtils")}) {
+			f.setAccessible(true);
+			f.set(null, null);
+		}
 	}
 
 	/** Signs a member up through the sign-up screens (sex, habits, brush picture) and signs in. */
