@@ -32,6 +32,7 @@ import com.telvavel.main.activity.NewWeeklyReportActivity;
 import com.telvavel.main.activity.QuestionnaireActivity;
 import com.telvavel.main.activity.TeethShareActivity;
 import com.telvavel.main.activity.TeethShareCutActivity;
+import com.telvavel.main.adapter.ProMainviewAdapter;
 import com.telvavel.main.signinsignup.SignUpChooseSexActivity;
 import com.telvavel.utils.SharepreferencesUtils;
 import com.telvavel.utils.WXShareUtil;
@@ -66,7 +67,7 @@ public class ReportTest extends AppTest {
 		}
 	}
 
-	/** Each test is a fresh app process: the WeChat API and the preferences the app keeps in statics are made again. */
+	/** Each test is a fresh app process: the WeChat API, the preferences and the first-load mark the app keeps in statics start again. */
 	@Before
 	public void newProcess() throws Exception {
 		for (java.lang.reflect.Field f : new java.lang.reflect.Field[] {WXShareUtil.class.getDeclaredField("wxApi"),
@@ -74,6 +75,7 @@ public class ReportTest extends AppTest {
 			f.setAccessible(true);
 			f.set(null, null);
 		}
+		ProMainviewAdapter.NOT_FIRST = false;
 	}
 
 	/** Signs a member up through the sign-up screens (sex, habits, brush picture) and signs in. */
