@@ -101,9 +101,9 @@ public class ReportTest extends AppTest {
 	}
 
 	@Test
-	public void proMoreReportShowsTheChosenDaysScoresAndOpensAnEssay() {
+	public void proMoreReportShowsTheDaysScoresAndSuggestionsAndOpensAnEssay() {
 		ProMainActivity main = (ProMainActivity) member("13800001101", R.id.male, R.id.imageView2);
-		// the report page shows today's brushing
+		// the report page shows the chosen day (today, as it opens)
 		waitFor(() -> text(main, R.id.text_main_score).equals("91"));
 		tap(main, R.id.imageview_show_more_data);
 		ProReportMoreContentActivity more = next(main, ProReportMoreContentActivity.class);
