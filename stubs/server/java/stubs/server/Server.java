@@ -945,6 +945,9 @@ public class Server {
 		});
 		on("doctor/showUserDoctorInfo", r -> {
 			Member m = r.m();
+			if (m.doctor.isEmpty()) {
+				throw new Fail("no personal dentist");
+			}
 			return ok("root", objs(dentists).filter(d -> str(d, "doctor_id").equals(m.doctor)).collect(Collectors.toList()));
 		});
 		on("weixin/getProvince", r -> ok("root", objs(regions).map(p -> map("country_id", "1", "province_id", str(p, "province_id"),
