@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.telvavel.main.activity.DisclaimerActivity;
+import com.telvavel.main.chunyu.ChunYuHomeActivity;
 import com.telvavel.main.dentistActivities.AddressActivity;
 import com.telvavel.main.dentistActivities.ConsultDoctorOnlineActivity;
 import com.telvavel.main.dentistActivities.DentistDetailActivity;
@@ -34,9 +36,17 @@ import com.telvavel.main.dentistActivities.PersonalDentistActivity;
 import com.telvavel.main.signinsignup.SignUpChooseSexActivity;
 import com.telvavel.pojo.OralDoctorList;
 
+import com.telvavel.utils.SharepreferencesUtils;
+
 import stubs.server.Server;
 
 public class DentistTest extends AppTest {
+
+	/** Each test is a fresh start of the app: the preferences helper kept from an earlier one is dropped. */
+	@Before
+	public void freshPreferences() {
+		ReflectionHelpers.setStaticField(SharepreferencesUtils.class, "shareUtils", null);
+	}
 
 	/** Registers a member through the sign-up screens, picking the Pro brush (device type 2) or the first one. */
 	static Activity member(String phone, boolean pro) {
@@ -250,6 +260,10 @@ public class DentistTest extends AppTest {
 		assertTrue(Server.requests().contains("/tbapi/tbapi/datacollect/callOralDoctor.hn"));
 		tap(mine, R.id.select_view);
 		next(mine, DentistListActivity.class);
+		tap(mine, R.id.chunyu);
+		popup().getContentView().findViewById(R.id.textView_to_chunyu).performClick();
+		assertEquals(ChunYuHomeActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+		waitFor(() -> Server.requests().contains("/tbapi/tbapi/datacollect/moreServiceInDoctor.hn"));
 		tap(mine, R.id.consult_text);
 		ConsultDoctorOnlineActivity chat = next(mine, ConsultDoctorOnlineActivity.class);
 		String url = shadowOf((WebView) chat.findViewById(R.id.add_webview)).getLastLoadedUrl();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import java.lang.reflect.Proxy;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -25,17 +26,25 @@ import com.telvavel.controller.http.CustomAlertDialog;
 import com.telvavel.main.activity.GenghuanActivity;
 import com.telvavel.main.activity.NewWeeklyReportActivity;
 import com.telvavel.main.activity.PayActivity;
+import com.telvavel.main.signinsignup.StartActivity;
 import com.telvavel.main.activity.ShangchengActivity;
 import com.telvavel.main.dentistActivities.PersonalDentistActivity;
 import com.telvavel.main.settingactivities.APPKefuActivity;
 import com.telvavel.main.settingactivities.FeedBackActivity;
 import com.telvavel.main.settingactivities.HuoDongActivity;
 import com.telvavel.main.settingactivities.PersonSettingActivity;
+import com.telvavel.utils.SharepreferencesUtils;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 public class MallTest extends AppTest {
+
+	/** Each test is a fresh start of the app: the preferences helper kept from an earlier one is dropped. */
+	@Before
+	public void freshPreferences() {
+		ReflectionHelpers.setStaticField(SharepreferencesUtils.class, "shareUtils", null);
+	}
 
 	static String url(Activity screen) {
 		return shadowOf((WebView) screen.findViewById(R.id.add_webview)).getLastLoadedUrl();
@@ -152,6 +161,18 @@ public class MallTest extends AppTest {
 		Activity genghuan = open(normalSettings, R.id.rl_change, GenghuanActivity.class);
 		Activity shop = open(genghuan, R.id.ssc, ShangchengActivity.class);
 		assertTrue(url(shop), url(shop).startsWith("http://shop.example/wxapi/weixinMall/index.jsp?open_type=1"));
+	}
+
+	@Test
+	public void englishUsersBuyBrushHeadsInTheBrowser() {
+		open(StartActivity.class);
+		Activity main = DentistTest.member("13800000041", false);
+		Activity settings = open(main, R.id.tx_shezhi, PersonSettingActivity.class);
+		Activity genghuan = open(settings, R.id.rl_change, GenghuanActivity.class);
+		tap(genghuan, R.id.ssc);
+		Intent browser = shadowOf(genghuan).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals("https://www.baidu.com", browser.getDataString());
 	}
 
 	@Test
