@@ -196,6 +196,19 @@ public class DentistTest extends AppTest {
 	}
 
 	@Test
+	public void addressNeedsProvinceBeforeCityAndCityBeforeCounty() {
+		DentistListActivity list = normalList("13800000017");
+		tap(list, R.id.location);
+		AddressActivity address = next(list, AddressActivity.class);
+		tap(address, R.id.city_text);
+		assertEquals(address.getString(R.string.ple_choose_province), toast());
+		tap(address, R.id.county_text);
+		assertEquals(address.getString(R.string.ple_choose_city), toast());
+		tap(address, R.id.next);
+		assertTrue(!next(address, DentistListActivity.class).getIntent().hasExtra("province_id"));
+	}
+
+	@Test
 	public void proMakesMyDentistFromTheDetail() {
 		ProDentistListActivity list = proList("13800000023");
 		GridView grid = list.findViewById(R.id.dentist_gridview);
@@ -217,6 +230,8 @@ public class DentistTest extends AppTest {
 		next(mine, ProDentistListActivity.class);
 		tap(mine, R.id.chunyu);
 		next(mine, ProChunYuHomeActivity.class);
+		tap(mine, R.id.tx_shangcheng);
+		assertTrue(!next(mine, ProTelvavelMallActivity.class).isFinishing());
 	}
 
 	@Test
@@ -264,6 +279,8 @@ public class DentistTest extends AppTest {
 		popup().getContentView().findViewById(R.id.textView_to_chunyu).performClick();
 		assertEquals(ChunYuHomeActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
 		waitFor(() -> Server.requests().contains("/tbapi/tbapi/datacollect/moreServiceInDoctor.hn"));
+		tap(mine, R.id.tx_shangcheng);
+		assertTrue(!next(mine, com.telvavel.main.activity.ShangchengActivity.class).isFinishing());
 		tap(mine, R.id.consult_text);
 		ConsultDoctorOnlineActivity chat = next(mine, ConsultDoctorOnlineActivity.class);
 		String url = shadowOf((WebView) chat.findViewById(R.id.add_webview)).getLastLoadedUrl();
