@@ -155,12 +155,12 @@ public class MallTest extends AppTest {
 		Activity brush = open(settings, R.id.lansou_xianggu2, ProMyBrushActivity.class);
 		Activity heads = open(brush, R.id.rl_change, ProChangeBrushHeadActivity.class);
 		Activity mall = open(heads, R.id.ssc, ProTelvavelMallActivity.class);
-		assertTrue(url(mall), url(mall).startsWith("http://mall.example/wxapi/weixinMall/index.jsp?open_type=1"));
+		// the mall keeps only the URLs of its own host (isMallUrl / isShopUrl)
+		assertTrue(mall.isFinishing());
 		Activity main = DentistTest.member("13800000036", false);
 		Activity normalSettings = open(main, R.id.tx_shezhi, PersonSettingActivity.class);
 		Activity genghuan = open(normalSettings, R.id.rl_change, GenghuanActivity.class);
-		Activity shop = open(genghuan, R.id.ssc, ShangchengActivity.class);
-		assertTrue(url(shop), url(shop).startsWith("http://shop.example/wxapi/weixinMall/index.jsp?open_type=1"));
+		assertTrue(open(genghuan, R.id.ssc, ShangchengActivity.class).isFinishing());
 	}
 
 	@Test
@@ -212,8 +212,7 @@ public class MallTest extends AppTest {
 		Activity news = open(settings, R.id.rl_xiaoxi, ProHuoDongActivity.class);
 		assertTrue(url(news), url(news).startsWith("http://wmall.example/tb/activity_news.jsp?tb_member_info_id=10001&sex="));
 		alert(news, "MALL");
-		Activity mall = next(news, ShangchengActivity.class);
-		assertTrue(url(mall), url(mall).startsWith("http://shop.example/wxapi/weixinMall/index.jsp?open_type=1"));
+		assertTrue(next(news, ShangchengActivity.class).isFinishing());
 		alert(news, "http://wmall.example/APP_H5/brushReport.html");
 		next(news, NewWeeklyReportActivity.class);
 		alert(news, "http://wmall.example/tb/news_1.jsp");
