@@ -1037,7 +1037,7 @@ public class Server {
 			w.tb_member_info_id = m.id;
 			w.type = r.s("type");
 			w.detail = r.s("detail");
-			w.date_time = LocalDate.now().toString();
+			w.date_time = time(System.currentTimeMillis());
 			if (isImage(r.files.get("img"))) {
 				w.picture_url = store(r.files.get("img"));
 			}

@@ -1,0 +1,333 @@
+package com.telvavel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.telvavel.main.friends.AddHaoYouActivity;
+import com.telvavel.main.friends.AddWishesActivity;
+import com.telvavel.main.friends.HaoYouXiaoXiActivity;
+import com.telvavel.main.friends.HaoyouListActivity;
+import com.telvavel.main.friends.LoveWishesActivity;
+import com.telvavel.main.friends.MemoryDayAddActivity;
+import com.telvavel.main.friends.MemoryDayListActivity;
+import com.telvavel.main.friends.WishesDetailActivity;
+import com.telvavel.main.sdk.SettingManager;
+import com.telvavel.main.share.ShareDialog;
+import com.telvavel.main.signinsignup.StartActivity;
+import com.telvavel.main.settingactivities.PersonSettingActivity;
+import com.telvavel.wxapi.WXEntryActivity;
+import com.yuntongxun.ecdemo.common.CCPAppManager;
+
+import cn.jpush.android.api.JPushInterface;
+import stubs.server.Server;
+
+public class FriendsTest extends AppTest {
+	/** the account stand-in keeps members for the whole run: each test signs up new phones */
+	static int run;
+	String A, B, C;
+
+	@Before
+	public void phones() {
+		run++;
+		A = "13818" + String.format("%03d", run) + "001";
+		B = "13818" + String.format("%03d", run) + "002";
+		C = "13818" + String.format("%03d", run) + "003";
+	}
+
+	@Before
+	public void newWeChatApi() throws ReflectiveOperationException {
+		// the app keeps its WeChat API for the process; a test run has one process for many app runs
+		java.lang.reflect.Field api = com.telvavel.utils.WXShareUtil.class.getDeclaredField("wxApi");
+		api.setAccessible(true);
+		api.set(null, null);
+	}
+
+	@After
+	public void resetStandIns() {
+		WXAPIFactory.shareResult = BaseResp.ErrCode.ERR_OK;
+		WXAPIFactory.sent.clear();
+		CCPAppManager.chats.clear();
+	}
+
+	static String text(Activity screen, int id) {
+		return screen.getString(id);
+	}
+
+	/** The member id the app keeps for the signed-in member. */
+	static String me(Activity screen) {
+		return new SettingManager(screen).getUserTbMemberInfoId();
+	}
+
+	/** Signs in and opens the friends tab of the main screen. */
+	static HaoyouListActivity friends(String phone) {
+		Activity main = signIn(phone, "secret1");
+		tap(main, R.id.tx_haoyou);
+		HaoyouListActivity list = next(main, HaoyouListActivity.class);
+		waitFor(() -> list.findViewById(R.id.loadingView).getVisibility() == View.GONE);
+		return list;
+	}
+
+	/** The app's row view at the position of a list (after its header). */
+	static View row(ListView list, int position) {
+		waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount() + position);
+		return list.getAdapter().getView(list.getHeaderViewsCount() + position, null, list);
+	}
+
+	/** Taps the swipe menu button of a row. */
+	static void swipeMenu(ListView list, int position, int index) {
+		((ViewGroup) ((ViewGroup) row(list, position)).getChildAt(1)).getChildAt(index).performClick();
+		idleFor(0);
+	}
+
+	static void tapIn(Dialog dialog, int id) {
+		dialog.findViewById(id).performClick();
+		idleFor(0);
+	}
+
+	/** Searches the phone on the add screen and taps the result row's add button. */
+	static AddHaoYouActivity search(HaoyouListActivity list, String phone) {
+		tap(list, R.id.jia);
+		AddHaoYouActivity add = next(list, AddHaoYouActivity.class);
+		type(add, R.id.et, phone);
+		return add;
+	}
+
+	static Dialog addDialog(AddHaoYouActivity add) {
+		View row = row((ListView) add.findViewById(R.id.listview), 0);
+		row.findViewById(R.id.addfriend_button).performClick();
+		idleFor(0);
+		return ShadowDialog.getLatestDialog();
+	}
+
+	/** Sends a friend (or lover) request from the first member to the second, through the add screen. */
+	static void request(String from, String to, boolean lover) {
+		AddHaoYouActivity add = search(friends(from), to);
+		tapIn(addDialog(add), lover ? R.id.add_as_a_lover : R.id.add_as_a_friend);
+		waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
+		next(add, HaoyouListActivity.class);
+	}
+
+	/** The member answers the newest request on the messages screen. */
+	static HaoyouListActivity answer(String phone, boolean accept) {
+		HaoyouListActivity list = friends(phone);
+		tap(list, R.id.xiaoxi);
+		HaoYouXiaoXiActivity messages = next(list, HaoYouXiaoXiActivity.class);
+		waitFor(() -> ((TextView) messages.findViewById(R.id.add_message_detail)).length() > 0);
+		tap(messages, R.id.haoyou_add);
+		tapIn(ShadowDialog.getLatestDialog(), accept ? R.id.dialogwrite_ensure : R.id.dialogwrite_cancel);
+		waitFor(() -> shadowOf(messages).peekNextStartedActivity() != null);
+		return next(messages, HaoyouListActivity.class);
+	}
+
+	void couple() {
+		signUp(A, "secret1");
+		signUp(B, "secret1");
+		request(A, B, true);
+		answer(B, true);
+	}
+
+	@Test
+	public void friendListShowsFriendAndLoverChatsDeletesAndInvites() {
+		couple();
+		signUp(C, "secret1");
+		request(C, A, false);
+		answer(A, true);
+		HaoyouListActivity list = friends(A);
+		ListView lovers = list.findViewById(R.id.listView_lover), others = list.findViewById(R.id.listView);
+		assertEquals(View.VISIBLE, list.findViewById(R.id.mmmy_sweety_love).getVisibility());
+		assertEquals(View.VISIBLE, list.findViewById(R.id.friend_data).getVisibility());
+		others.performItemClick(row(others, 0), 1, 0);
+		lovers.performItemClick(row(lovers, 0), 1, 0);
+		assertEquals(2, CCPAppManager.chats.size());
+		swipeMenu(lovers, 0, 0);
+		assertEquals(text(list, R.string.delete_lover_or_not),
+				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_write_title)).getText().toString());
+		tapIn(ShadowDialog.getLatestDialog(), R.id.dialogwrite_ensure);
+		waitFor(() -> text(list, R.string.successful_delete).equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> list.findViewById(R.id.mmmy_sweety_love).getVisibility() == View.GONE);
+		swipeMenu(others, 0, 0);
+		waitFor(() -> text(list, R.string.SMS_success).equals(ShadowToast.getTextOfLatestToast()));
+		ShadowToast.reset();
+		swipeMenu(others, 0, 1);
+		tapIn(ShadowDialog.getLatestDialog(), R.id.dialogwrite_ensure);
+		waitFor(() -> text(list, R.string.successful_delete).equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> list.findViewById(R.id.is_a_single_dog).getVisibility() == View.VISIBLE);
+	}
+
+	@Test
+	public void aMemberAddsAFriendByPhoneAndTheOtherAccepts() {
+		signUp(A, "secret1");
+		signUp(B, "secret1");
+		request(A, B, false);
+		assertTrue(Server.requests().stream().anyMatch(p -> p.endsWith("FriendController/friendRequest.hn")));
+		answer(B, true);
+		HaoyouListActivity list = friends(A);
+		assertEquals(View.VISIBLE, list.findViewById(R.id.friend_data).getVisibility());
+		assertEquals(View.GONE, list.findViewById(R.id.mmmy_sweety_love).getVisibility());
+	}
+
+	@Test
+	public void aRefusedRequestMakesNoFriends() {
+		signUp(A, "secret1");
+		signUp(B, "secret1");
+		request(A, B, false);
+		assertEquals(View.VISIBLE, answer(B, false).findViewById(R.id.is_a_single_dog).getVisibility());
+		assertEquals(View.VISIBLE, friends(A).findViewById(R.id.is_a_single_dog).getVisibility());
+	}
+
+	@Test
+	public void addingChecksPhoneSelfFriendAndLover() {
+		couple();
+		signUp(C, "secret1");
+		HaoyouListActivity list = friends(A);
+		long searches = Server.requests().stream().filter(p -> p.endsWith("listTbMemberByPhone.hn")).count();
+		AddHaoYouActivity add = search(list, A.substring(1));
+		idleFor(100);
+		assertEquals(searches, Server.requests().stream().filter(p -> p.endsWith("listTbMemberByPhone.hn")).count());
+		type(add, R.id.et, "13899999999");
+		waitFor(() -> text(add, R.string.no_this_user_in_database).equals(ShadowToast.getTextOfLatestToast()));
+		type(add, R.id.et, A);
+		Dialog self = addDialog(add);
+		assertEquals(text(add, R.string.cant_add_selt_as_friend), ((TextView) self.findViewById(R.id.wish_remind_write_title)).getText().toString());
+		long requests = Server.requests().stream().filter(p -> p.endsWith("friendRequest.hn")).count();
+		type(add, R.id.et, C);
+		tapIn(addDialog(add), R.id.add_as_a_lover);
+		assertEquals(text(add, R.string.one_of_you_have_lover_already), ShadowToast.getTextOfLatestToast());
+		assertEquals(requests, Server.requests().stream().filter(p -> p.endsWith("friendRequest.hn")).count());
+		type(add, R.id.et, B);
+		tapIn(addDialog(add), R.id.add_as_a_friend);
+		waitFor(() -> "你们已经是情侣".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void loversAddListFulfilAndDeleteWishes() {
+		couple();
+		signIn(A, "secret1");
+		LoveWishesActivity wishes = open(LoveWishesActivity.class);
+		tap(wishes, R.id.add_wish);
+		AddWishesActivity add = next(wishes, AddWishesActivity.class);
+		tap(add, R.id.travel);
+		type(add, R.id.wish_detail, "看海");
+		tap(add, R.id.tianjia);
+		waitFor(add::isFinishing);
+		LoveWishesActivity back = open(LoveWishesActivity.class);
+		ListView list = back.findViewById(R.id.wishes);
+		list.performItemClick(row(list, 0), 1, 0);
+		WishesDetailActivity mine = next(back, WishesDetailActivity.class);
+		assertEquals("看海", ((TextView) mine.findViewById(R.id.wish_detail)).getText().toString());
+		assertEquals(text(mine, R.string.travel_wishes), ((TextView) mine.findViewById(R.id.wish_type)).getText().toString());
+
+		signIn(B, "secret1");
+		LoveWishesActivity partner = open(LoveWishesActivity.class);
+		ListView plist = partner.findViewById(R.id.wishes);
+		plist.performItemClick(row(plist, 0), 1, 0);
+		WishesDetailActivity detail = next(partner, WishesDetailActivity.class);
+		tap(detail, R.id.wish_done_not);
+		waitFor(() -> text(detail, R.string.wish_fulfillment).equals(ShadowToast.getTextOfLatestToast()));
+		swipeMenu(plist, 0, 0);
+		waitFor(() -> Server.requests().stream().anyMatch(p -> p.endsWith("deleteLoveWish.hn")));
+		waitFor(() -> partner.findViewById(R.id.addfuckday).getVisibility() == View.VISIBLE);
+	}
+
+	@Test
+	public void loversAddListAndDeleteMemoryDays() {
+		couple();
+		signIn(A, "secret1");
+		MemoryDayListActivity days = open(MemoryDayListActivity.class);
+		tap(days, R.id.tianjia);
+		MemoryDayAddActivity add = next(days, MemoryDayAddActivity.class);
+		type(add, R.id.wish_id, "初见");
+		tap(add, R.id.zhuye);
+		waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
+		MemoryDayListActivity reloaded = next(add, MemoryDayListActivity.class);
+		ListView list = reloaded.findViewById(R.id.android_memorydayist);
+		row(list, 0);
+		assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+		swipeMenu(list, 0, 0);
+		waitFor(() -> reloaded.findViewById(R.id.addfirstday).getVisibility() == View.VISIBLE);
+	}
+
+	@Test
+	public void aMemoryDayNeedsAName() {
+		signUp(A, "secret1");
+		signIn(A, "secret1");
+		MemoryDayAddActivity add = open(MemoryDayAddActivity.class);
+		tap(add, R.id.zhuye);
+		assertEquals(text(add, R.string.name_your_memoryday), ShadowToast.getTextOfLatestToast());
+		assertFalse(Server.requests().stream().anyMatch(p -> p.endsWith("addMemoryDate.hn")));
+	}
+
+	@Test
+	public void aShareReachesWeChatAndEarnsSharePoints() {
+		signUp(A, "secret1");
+		Activity main = signIn(A, "secret1");
+		ShareDialog dialog = new ShareDialog(main, "Telvavel", "http://shop.example/wxapi/weixinMall/index.jsp", "project_img/logo.png", null);
+		dialog.show();
+		tapIn(dialog, R.id.share_friends);
+		waitFor(() -> !WXAPIFactory.sent.isEmpty());
+		SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.sent.get(0);
+		assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
+		WXEntryActivity result = next(main, WXEntryActivity.class);
+		waitFor(() -> Server.requests().stream().anyMatch(p -> p.endsWith("saveShareScore.hn")));
+		waitFor(result::isFinishing);
+		assertEquals(text(result, R.string.success_share), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aCancelledShareEarnsNothing() {
+		signUp(A, "secret1");
+		Activity main = signIn(A, "secret1");
+		WXAPIFactory.shareResult = BaseResp.ErrCode.ERR_USER_CANCEL;
+		ShareDialog dialog = new ShareDialog(main, "Telvavel", "http://shop.example/wxapi/weixinMall/index.jsp", "project_img/logo.png", null);
+		dialog.show();
+		tapIn(dialog, R.id.share_friends);
+		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+		WXEntryActivity result = next(main, WXEntryActivity.class);
+		assertEquals(text(result, R.string.cancel_share), ShadowToast.getTextOfLatestToast());
+		assertFalse(Server.requests().stream().anyMatch(p -> p.endsWith("saveShareScore.hn")));
+	}
+
+	@Test
+	public void pushAliasFollowsSignInAndSignOut() {
+		StartActivity first = open(StartActivity.class);
+		idleFor(500);
+		shadowOf(first).getNextStartedActivity();
+		signUp(A, "secret1");
+		String id = me(signIn(A, "secret1"));
+		StartActivity start = open(StartActivity.class);
+		idleFor(500);
+		waitFor(() -> id.equals(JPushInterface.alias));
+		waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
+		shadowOf(start).getNextStartedActivity();
+		PersonSettingActivity settings = open(PersonSettingActivity.class);
+		tap(settings, R.id.rl_tuichu);
+		tapIn(ShadowDialog.getLatestDialog(), R.id.button_right);
+		waitFor(() -> "".equals(JPushInterface.alias));
+	}
+
+	@Test
+	public void testWebPageLoads() {
+		TestWebActivity web = open(TestWebActivity.class);
+		assertEquals("https://www.baidu.com/", shadowOf((android.webkit.WebView) web.findViewById(R.id.webView1)).getLastLoadedUrl());
+	}
+}
