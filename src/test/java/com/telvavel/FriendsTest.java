@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -34,6 +36,7 @@ import com.telvavel.main.friends.WishesDetailActivity;
 import com.telvavel.main.sdk.SettingManager;
 import com.telvavel.main.share.ShareDialog;
 import com.telvavel.main.signinsignup.StartActivity;
+import com.telvavel.main.settingactivities.PersonDataActivity;
 import com.telvavel.main.settingactivities.PersonSettingActivity;
 import com.telvavel.wxapi.WXEntryActivity;
 import com.yuntongxun.ecdemo.common.CCPAppManager;
@@ -219,34 +222,73 @@ public class FriendsTest extends AppTest {
 		waitFor(() -> "你们已经是情侣".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	@Test
-	public void loversAddListFulfilAndDeleteWishes() {
-		couple();
-		signIn(A, "secret1");
+	/** A photo in the phone's storage, as the picker hands it back. */
+	static Uri photo() throws java.io.IOException {
+		java.io.File file = java.io.File.createTempFile("wish", ".png");
+		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(60, 40, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", file);
+		return Uri.fromFile(file);
+	}
+
+	/** The signed-in member adds a wish of the given kind on the add screen, with a photo picked when given. */
+	static void addWish(int kind, String detail, Uri picked) {
 		LoveWishesActivity wishes = open(LoveWishesActivity.class);
 		tap(wishes, R.id.add_wish);
 		AddWishesActivity add = next(wishes, AddWishesActivity.class);
-		tap(add, R.id.travel);
-		type(add, R.id.wish_detail, "看海");
+		tap(add, kind);
+		type(add, R.id.wish_detail, detail);
+		if (picked != null) {
+			tap(add, R.id.change_the_pic);
+			tapIn(ShadowDialog.getLatestDialog(), R.id.choosePT);
+			shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
+		}
 		tap(add, R.id.tianjia);
 		waitFor(add::isFinishing);
-		LoveWishesActivity back = open(LoveWishesActivity.class);
-		ListView list = back.findViewById(R.id.wishes);
+	}
+
+	/** Opens the wish list and the first wish. */
+	static WishesDetailActivity firstWish(LoveWishesActivity wishes) {
+		ListView list = wishes.findViewById(R.id.wishes);
 		list.performItemClick(row(list, 0), 1, 0);
-		WishesDetailActivity mine = next(back, WishesDetailActivity.class);
+		return next(wishes, WishesDetailActivity.class);
+	}
+
+	@Test
+	public void loversAddListFulfilAndDeleteWishes() throws Exception {
+		couple();
+		signIn(A, "secret1");
+		addWish(R.id.travel, "看海", photo());
+		WishesDetailActivity mine = firstWish(open(LoveWishesActivity.class));
 		assertEquals("看海", ((TextView) mine.findViewById(R.id.wish_detail)).getText().toString());
 		assertEquals(text(mine, R.string.travel_wishes), ((TextView) mine.findViewById(R.id.wish_type)).getText().toString());
+		assertTrue(mine.getIntent().getStringExtra("picture_url").length() > 0);
 
 		signIn(B, "secret1");
-		LoveWishesActivity partner = open(LoveWishesActivity.class);
-		ListView plist = partner.findViewById(R.id.wishes);
-		plist.performItemClick(row(plist, 0), 1, 0);
-		WishesDetailActivity detail = next(partner, WishesDetailActivity.class);
+		WishesDetailActivity detail = firstWish(open(LoveWishesActivity.class));
 		tap(detail, R.id.wish_done_not);
 		waitFor(() -> text(detail, R.string.wish_fulfillment).equals(ShadowToast.getTextOfLatestToast()));
-		swipeMenu(plist, 0, 0);
-		waitFor(() -> Server.requests().stream().anyMatch(p -> p.endsWith("deleteLoveWish.hn")));
-		waitFor(() -> partner.findViewById(R.id.addfuckday).getVisibility() == View.VISIBLE);
+
+		signIn(A, "secret1");
+		LoveWishesActivity wishes = open(LoveWishesActivity.class);
+		assertEquals("1", firstWish(wishes).getIntent().getStringExtra("is_done"));
+		swipeMenu((ListView) wishes.findViewById(R.id.wishes), 0, 0);
+		waitFor(() -> wishes.findViewById(R.id.addfuckday).getVisibility() == View.VISIBLE);
+	}
+
+	@Test
+	public void onlyThePartnerFulfilsAndOnlyTheOwnerDeletesAWish() {
+		couple();
+		signIn(A, "secret1");
+		addWish(R.id.custom, "", null);
+		WishesDetailActivity mine = firstWish(open(LoveWishesActivity.class));
+		assertEquals(text(mine, R.string.custom_wishes_detail), ((TextView) mine.findViewById(R.id.wish_detail)).getText().toString());
+		tap(mine, R.id.wish_done_not);
+		waitFor(() -> text(mine, R.string.not_your_wishes).equals(ShadowToast.getTextOfLatestToast()));
+		ShadowToast.reset();
+		signIn(B, "secret1");
+		LoveWishesActivity partner = open(LoveWishesActivity.class);
+		swipeMenu((ListView) partner.findViewById(R.id.wishes), 0, 0);
+		waitFor(() -> text(partner, R.string.not_your_wishes).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("0", firstWish(open(LoveWishesActivity.class)).getIntent().getStringExtra("is_done"));
 	}
 
 	@Test
@@ -268,13 +310,22 @@ public class FriendsTest extends AppTest {
 	}
 
 	@Test
-	public void aMemoryDayNeedsAName() {
-		signUp(A, "secret1");
+	public void aMemoryDayNeedsANameAndOnlyItsOwnerDeletesIt() {
+		couple();
 		signIn(A, "secret1");
+		open(MemoryDayListActivity.class);
 		MemoryDayAddActivity add = open(MemoryDayAddActivity.class);
 		tap(add, R.id.zhuye);
 		assertEquals(text(add, R.string.name_your_memoryday), ShadowToast.getTextOfLatestToast());
 		assertFalse(Server.requests().stream().anyMatch(p -> p.endsWith("addMemoryDate.hn")));
+		type(add, R.id.wish_id, "初见");
+		tap(add, R.id.zhuye);
+		waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
+		shadowOf(add).getNextStartedActivity();
+		signIn(B, "secret1");
+		MemoryDayListActivity days = open(MemoryDayListActivity.class);
+		swipeMenu((ListView) days.findViewById(R.id.android_memorydayist), 0, 0);
+		waitFor(() -> text(days, R.string.memoryday_not_yours).equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
@@ -308,18 +359,23 @@ public class FriendsTest extends AppTest {
 	}
 
 	@Test
-	public void pushAliasFollowsSignInAndSignOut() {
+	public void pushAliasFollowsSignInAndSignOutAndTheServerGetsTheDevice() {
 		StartActivity first = open(StartActivity.class);
 		idleFor(500);
 		shadowOf(first).getNextStartedActivity();
 		signUp(A, "secret1");
-		String id = me(signIn(A, "secret1"));
+		Activity main = signIn(A, "secret1");
+		String id = me(main);
+		tap(main, R.id.im_personpic);
+		next(main, PersonDataActivity.class);
+		waitFor(() -> JPushInterface.getRegistrationID(main).equals(Server.registrationId(id)));
 		StartActivity start = open(StartActivity.class);
 		idleFor(500);
 		waitFor(() -> id.equals(JPushInterface.alias));
 		waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
-		shadowOf(start).getNextStartedActivity();
-		PersonSettingActivity settings = open(PersonSettingActivity.class);
+		Activity home = open(shadowOf(start).getNextStartedActivity());
+		tap(home, R.id.tx_shezhi);
+		PersonSettingActivity settings = next(home, PersonSettingActivity.class);
 		tap(settings, R.id.rl_tuichu);
 		tapIn(ShadowDialog.getLatestDialog(), R.id.button_right);
 		waitFor(() -> "".equals(JPushInterface.alias));

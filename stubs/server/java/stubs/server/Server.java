@@ -67,7 +67,7 @@ public class Server {
 
 	static class Member {
 		String id, phone, uid = "", sex = "", nick = "", birthday = "", head = "", full = "", pendingFull = "", language;
-		String care = "", question = "", preference = "", habits = "", did = "", doctor = "";
+		String care = "", question = "", preference = "", habits = "", did = "", doctor = "", registrationId = "";
 		String[] modes = {"5", "4", "2"};
 		int deviceType, life = 90;
 		boolean everBind;
@@ -220,6 +220,11 @@ public class Server {
 		synchronized (REQUESTS) {
 			return new ArrayList<>(REQUESTS);
 		}
+	}
+
+	/** The push registration id the member's app last sent. */
+	public static synchronized String registrationId(String memberId) {
+		return member(memberId).registrationId;
 	}
 
 	/** The insurer approves the member's latest insurance application. */
@@ -759,7 +764,10 @@ public class Server {
 			m.deviceType = r.i("device_type", m.deviceType);
 			return ok();
 		});
-		on("member/showUser", r -> ok("root", List.of(person(r.m()))));
+		on("member/showUser", r -> {
+			r.m().registrationId = r.s("registrationId");
+			return ok("root", List.of(person(r.m())));
+		});
 		on("member/updateUserNickname", r -> {
 			if (r.s("nick_name").trim().isEmpty()) {
 				throw new Fail("empty nickname");
@@ -1056,7 +1064,9 @@ public class Server {
 			List<String> c = couple(m);
 			Wish w = wishes.stream().filter(x -> x.key_index.equals(r.s("key_index")) && c.contains(x.tb_member_info_id)).findFirst()
 					.orElseThrow(() -> new Fail("no wish " + r.s("key_index")));
-			if (r.key.endsWith("deleteLoveWish")) {
+			if (r.key.endsWith("deleteLoveWish") != w.tb_member_info_id.equals(m.id)) {
+				throw new Fail("not your wish");
+			} else if (r.key.endsWith("deleteLoveWish")) {
 				wishes.remove(w);
 			} else {
 				w.is_done = "1";
@@ -1085,8 +1095,7 @@ public class Server {
 			return ok("root", l);
 		});
 		on("lover/deleteMemoryDate", r -> {
-			List<String> c = couple(r.m());
-			if (!memories.removeIf(d -> d.key_index.equals(r.s("key_index")) && c.contains(d.tb_member_info_id))) {
+			if (!memories.removeIf(d -> d.key_index.equals(r.s("key_index")) && d.tb_member_info_id.equals(r.m().id))) {
 				throw new Fail("no memory day " + r.s("key_index"));
 			}
 			return ok();
