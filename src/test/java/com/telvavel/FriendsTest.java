@@ -2,6 +2,7 @@ package com.telvavel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +36,9 @@ import com.telvavel.main.friends.MemoryDayListActivity;
 import com.telvavel.main.friends.WishesDetailActivity;
 import com.telvavel.main.sdk.SettingManager;
 import com.telvavel.main.share.ShareDialog;
+import com.telvavel.utils.SharepreferencesUtils;
 import com.telvavel.main.signinsignup.StartActivity;
+import com.telvavel.main.settingactivities.InSetActivity;
 import com.telvavel.main.settingactivities.PersonDataActivity;
 import com.telvavel.main.settingactivities.PersonSettingActivity;
 import com.telvavel.wxapi.WXEntryActivity;
@@ -196,6 +199,48 @@ public class FriendsTest extends AppTest {
 		request(A, B, false);
 		assertEquals(View.VISIBLE, answer(B, false).findViewById(R.id.is_a_single_dog).getVisibility());
 		assertEquals(View.VISIBLE, friends(A).findViewById(R.id.is_a_single_dog).getVisibility());
+	}
+
+	/** Whether the messages icon shows the new-message badge. */
+	static boolean badged(HaoyouListActivity list) {
+		int res = shadowOf(list.findViewById(R.id.xiaoxi).getBackground()).getCreatedFromResId();
+		return res == R.drawable.newmessage_03 || res == R.drawable.newmessage_0311;
+	}
+
+	/** On a newly opened messages screen, opens the row's first reminder and acknowledges it; null when it has none. */
+	static String acknowledge(int rowId, int iconId) {
+		HaoYouXiaoXiActivity messages = open(HaoYouXiaoXiActivity.class);
+		waitFor(() -> shadowOf(messages.findViewById(iconId).getBackground()).getCreatedFromResId() != 0);
+		if (!messages.findViewById(rowId).hasOnClickListeners()) return null;
+		tap(messages, rowId);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		String text = ((TextView) dialog.findViewById(R.id.wish_remind_write_title)).getText().toString();
+		tapIn(dialog, R.id.wish_remind_cancel);
+		waitFor(() -> !dialog.isShowing());
+		return text;
+	}
+
+	@Test
+	public void wishAndMemoryDayRemindersShowAndAreAcknowledged() {
+		couple();
+		signIn(A, "secret1");
+		addWish(R.id.food, "火锅", null);
+		open(MemoryDayListActivity.class);
+		MemoryDayAddActivity add = open(MemoryDayAddActivity.class);
+		type(add, R.id.wish_id, "初见");
+		tap(add, R.id.zhuye);
+		waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
+		shadowOf(add).getNextStartedActivity();
+
+		HaoyouListActivity list = friends(B);
+		waitFor(() -> badged(list));
+		tap(list, R.id.xiaoxi);
+		next(list, HaoYouXiaoXiActivity.class);
+		assertTrue(acknowledge(R.id.wish_remind, R.id.wish_remind_icon).contains("火锅"));
+		assertNull(acknowledge(R.id.wish_remind, R.id.wish_remind_icon));
+		assertTrue(acknowledge(R.id.has_memory, R.id.memoryday_coming).contains("初见"));
+		assertTrue(acknowledge(R.id.has_memory, R.id.memoryday_coming).contains("初见"));
+		assertNull(acknowledge(R.id.has_memory, R.id.memoryday_coming));
 	}
 
 	@Test
@@ -359,7 +404,7 @@ public class FriendsTest extends AppTest {
 	}
 
 	@Test
-	public void pushAliasFollowsSignInAndSignOutAndTheServerGetsTheDevice() {
+	public void pushAliasFollowsSignInLanguageAndSignOutAndTheServerGetsTheDevice() {
 		StartActivity first = open(StartActivity.class);
 		idleFor(500);
 		shadowOf(first).getNextStartedActivity();
@@ -369,16 +414,27 @@ public class FriendsTest extends AppTest {
 		tap(main, R.id.im_personpic);
 		next(main, PersonDataActivity.class);
 		waitFor(() -> JPushInterface.getRegistrationID(main).equals(Server.registrationId(id)));
-		StartActivity start = open(StartActivity.class);
-		idleFor(500);
+
+		tap(main, R.id.tx_shezhi);
+		PersonSettingActivity settings = next(main, PersonSettingActivity.class);
+		tap(settings, R.id.lansou_xianggu2);
+		InSetActivity inSet = next(settings, InSetActivity.class);
+		tap(inSet, R.id.change_language);
+		boolean english = SharepreferencesUtils.getInten(inSet).getLanguage().equals("2");
+		tapIn(ShadowDialog.getLatestDialog(), english ? R.id.choose_chinese : R.id.choose_english);
 		waitFor(() -> id.equals(JPushInterface.alias));
-		waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
-		Activity home = open(shadowOf(start).getNextStartedActivity());
-		tap(home, R.id.tx_shezhi);
-		PersonSettingActivity settings = next(home, PersonSettingActivity.class);
+		waitFor(() -> shadowOf(inSet).peekNextStartedActivity() != null);
+		shadowOf(inSet).getNextStartedActivity();
+
 		tap(settings, R.id.rl_tuichu);
 		tapIn(ShadowDialog.getLatestDialog(), R.id.button_right);
 		waitFor(() -> "".equals(JPushInterface.alias));
+		shadowOf(settings).getNextStartedActivity();
+
+		signIn(A, "secret1");
+		open(StartActivity.class);
+		idleFor(500);
+		waitFor(() -> id.equals(JPushInterface.alias));
 	}
 
 	@Test
