@@ -15,8 +15,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.util.List;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -60,9 +58,10 @@ public class FriendsTest extends AppTest {
 		C = "13818" + String.format("%03d", run) + "003";
 	}
 
+	/** the app and the stand-ins keep these for the process; a test run has one process for many app runs */
 	@Before
-	public void newWeChatApi() throws ReflectiveOperationException {
-		// the app keeps its WeChat API for the process; a test run has one process for many app runs
+	public void freshProcess() throws ReflectiveOperationException {
+		JPushInterface.alias = null;
 		java.lang.reflect.Field api = com.telvavel.utils.WXShareUtil.class.getDeclaredField("wxApi");
 		api.setAccessible(true);
 		api.set(null, null);
@@ -73,6 +72,7 @@ public class FriendsTest extends AppTest {
 		WXAPIFactory.shareResult = BaseResp.ErrCode.ERR_OK;
 		WXAPIFactory.sent.clear();
 		CCPAppManager.chats.clear();
+		JPushInterface.alias = null;
 	}
 
 	static String text(Activity screen, int id) {
@@ -110,7 +110,7 @@ public class FriendsTest extends AppTest {
 		idleFor(0);
 	}
 
-	/** Searches the phone on the add screen and taps the result row's add button. */
+	/** Opens the add screen from the list and types the phone to search. */
 	static AddHaoYouActivity search(HaoyouListActivity list, String phone) {
 		tap(list, R.id.jia);
 		AddHaoYouActivity add = next(list, AddHaoYouActivity.class);
@@ -118,6 +118,7 @@ public class FriendsTest extends AppTest {
 		return add;
 	}
 
+	/** Taps the add button of the search result. */
 	static Dialog addDialog(AddHaoYouActivity add) {
 		View row = row((ListView) add.findViewById(R.id.listview), 0);
 		row.findViewById(R.id.addfriend_button).performClick();
