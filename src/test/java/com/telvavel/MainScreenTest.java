@@ -7,12 +7,44 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import com.avorin.main.model.YaShaModel2;
+import com.telvavel.controller.LoginController;
+import com.telvavel.http.Listener;
+import com.telvavel.main.activity.GenghuanActivity;
+import com.telvavel.main.activity.NewWeeklyReportActivity;
+import com.telvavel.main.activity.ShangchengActivity;
+import com.telvavel.main.dentistActivities.DentistListActivity;
+import com.telvavel.main.friends.HaoyouListActivity;
+import com.telvavel.main.settingactivities.JifenxizeActivity;
+import com.telvavel.main.settingactivities.PersonDataActivity;
+import com.telvavel.main.settingactivities.PersonSettingActivity;
+import com.telvavel.main.userinsurance.InsuranceListActivity;
+import com.telvavel.main.wifi.SetBindWifiActivity;
+import com.telvavel.utils.SharepreferencesUtils;
 
 import com.telvavel.main.activity.MainActivity;
 import com.telvavel.main.signinsignup.SignUpChooseSexActivity;
@@ -23,15 +55,27 @@ public class MainScreenTest extends AppTest {
 
 	/** Registers a member through the sign-up screens, picking the Pro brush (device type 2) or the first one, and signs in. */
 	static Activity member(String phone, boolean pro) {
+		return member(phone, pro ? R.id.imageView2 : R.id.imageView3);
+	}
+
+	static Activity member(String phone, int brush) {
 		SignUpChooseSexActivity sex = signUp(phone, "secret1");
 		tap(sex, R.id.insure);
 		ChooseUserHabitsActivity habits = next(sex, ChooseUserHabitsActivity.class);
 		tap(habits, R.id.enter_telvavel);
 		ChooseUserDevicePicActivity device = next(habits, ChooseUserDevicePicActivity.class);
-		tap(device, pro ? R.id.imageView2 : R.id.imageView1);
+		tap(device, brush);
 		tap(device, R.id.button1);
 		waitFor(() -> Server.requests().stream().anyMatch(r -> r.contains("updateUserInfo")));
 		return signIn(phone, "secret1");
+	}
+
+	/** Each test runs as a fresh process: the app's shared-preferences singleton must not outlive the last test's application. */
+	@Before
+	public void freshPreferences() throws Exception {
+		Field single = SharepreferencesUtils.class.getDeclaredField("shareUtils");
+		single.setAccessible(true);
+		single.set(null, null);
 	}
 
 	static String text(View root, int id) {
@@ -69,4 +113,189 @@ public class MainScreenTest extends AppTest {
 		open(ProMainActivity.class);
 		assertEquals(dialog, ShadowDialog.getLatestDialog());
 	}
+
+	@Test
+	public void normalDashboardShowsTheMembersValues() {
+		Activity main = member("13800000020", false);
+		assertEquals(MainActivity.class, main.getClass());
+		assertEquals("13800000020", text(main, R.id.tv_main_nameq));
+		assertEquals("0", text(main, R.id.tv_main_jfnumq));
+		assertEquals("90", text(main, R.id.tv_main_dayq));
+		assertEquals(View.INVISIBLE, main.findViewById(R.id.kongkong).getVisibility());
+	}
+
+	/** The day cell of the Pro calendar strip (this week or the one before) for the day n days ago. */
+	static View proDay(Activity main, int daysAgo) {
+		ViewPager weeks = (ViewPager) main.findViewById(R.id.calendar_viewpager);
+		String dd = new SimpleDateFormat("dd").format(new Date(System.currentTimeMillis() - daysAgo * 86400000L));
+		for (int page = weeks.getCurrentItem(); page >= weeks.getCurrentItem() - 1; page--) {
+			View week = ((FragmentStatePagerAdapter) weeks.getAdapter()).getItem(page).getView();
+			for (int id : new int[] { R.id.text_date_one, R.id.text_date_two, R.id.text_date_three, R.id.text_date_four,
+					R.id.text_date_five, R.id.text_date_six, R.id.text_date_seven }) {
+				TextView day = (TextView) week.findViewById(id);
+				if (day.getText().toString().equals(dd) && day.hasOnClickListeners()) return day;
+			}
+		}
+		throw new AssertionError("no day " + dd);
+	}
+
+	@Test
+	public void proReportByDayShowsTheDaysScoreOrNoData() {
+		Activity main = member("13800000012", true);
+		proDay(main, 2).performClick();
+		waitFor(() -> text(main, R.id.text_main_score).equals("82"));
+		assertEquals(View.VISIBLE, main.findViewById(R.id.score_container).getVisibility());
+		assertEquals(View.GONE, main.findViewById(R.id.no_brush_data_container).getVisibility());
+		proDay(main, 7).performClick();
+		waitFor(() -> main.findViewById(R.id.score_container).getVisibility() == View.GONE);
+		assertEquals(View.VISIBLE, main.findViewById(R.id.no_brush_data_container).getVisibility());
+	}
+
+	@Test
+	public void normalReportByDayShowsTheDaysScoreOrNoData() {
+		Activity main = member("13800000021", false);
+		waitFor(() -> text(main, R.id.tv_fenshu).equals("91"));
+		tap(main, R.id.tv_dian_3t);
+		waitFor(() -> text(main, R.id.tv_fenshu).equals("82"));
+		assertEquals("02:01", text(main, R.id.tv_useTime));
+		tap(main, R.id.tv_dian_2t);
+		assertEquals("", text(main, R.id.tv_fenshu));
+		assertEquals(main.getString(R.string.no_report_today), text(main, R.id.short_time));
+	}
+
+	@Test
+	public void proBrushingModeIsSavedAndKeptByTheServer() {
+		Activity main = member("13800000013", true);
+		tap(main, R.id.brush_mode_one);
+		Dialog wheel = ShadowDialog.getLatestDialog();
+		ViewGroup rows = (ViewGroup) ((ViewGroup) wheel.findViewById(R.id.wheelview)).getChildAt(0);
+		rows.getChildAt(2 + 2).performClick();
+		assertEquals(3, SharepreferencesUtils.getInten(main).getMSone());
+		waitFor(() -> Server.requests().stream().anyMatch(r -> r.contains("life/lifeMode")));
+		SharepreferencesUtils.getInten(main).setMSone(0);
+		signIn("13800000013", "secret1");
+		assertEquals(3, SharepreferencesUtils.getInten(main).getMSone());
+	}
+
+	@Test
+	public void normalBrushingModeAsksToBindFirst() {
+		Activity main = member("13800000022", false);
+		tap(main, R.id.iv_mian_oneq);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("请先绑定您的牙刷哦~", text(dialog.getWindow().getDecorView(), R.id.textview_title));
+		tap(dialog.getWindow().getDecorView(), R.id.button_right);
+		assertEquals(SetBindWifiActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void normalSpecialCareIsSetAndShownAfterReload() {
+		Activity main = member("13800000023", false);
+		waitFor(() -> main.findViewById(R.id.special_care_target) != null);
+		tap(main, R.id.special_care_target);
+		View items = shadowOf(main.getApplication()).getLatestPopupWindow().getContentView();
+		tap(items, R.id.specialcare_relieve);
+		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.button_right);
+		waitFor(() -> SharepreferencesUtils.getInten(main).getSpecialCare().equals("2"));
+		SharepreferencesUtils.getInten(main).setSpecialCare("0");
+		Activity again = signIn("13800000023", "secret1");
+		waitFor(() -> again.findViewById(R.id.special_care_target) != null);
+		tap(again, R.id.special_care_target);
+		View shown = shadowOf(main.getApplication()).getLatestPopupWindow().getContentView();
+		assertEquals(View.VISIBLE, shown.findViewById(R.id.relieve_icon).getVisibility());
+		assertEquals(View.INVISIBLE, shown.findViewById(R.id.whitening_icon).getVisibility());
+	}
+
+	static String started(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		return intent == null ? null : intent.getComponent().getShortClassName();
+	}
+
+	@Test
+	public void proIconsOpenTheirScreens() {
+		Activity main = member("13800000014", true);
+		tap(main, R.id.score_or_insurance_icon);
+		next(main, JifenxizeActivity.class);
+		tap(main, R.id.bind);
+		assertEquals("连接网络后再尝试", ShadowToast.getTextOfLatestToast());
+		wifi(main);
+		tap(main, R.id.bind);
+		next(main, ProSetBindWifiActivity.class);
+		proDay(main, 0).performClick();
+		waitFor(() -> text(main, R.id.text_main_score).equals("91"));
+		tap(main, R.id.imageview_show_more_data);
+		Intent more = shadowOf(main).getNextStartedActivity();
+		assertEquals(ProReportMoreContentActivity.class.getName(), more.getComponent().getClassName());
+		assertEquals("91", ((YaShaModel2) more.getSerializableExtra("brushdata")).score + "");
+	}
+
+	static void wifi(Activity screen) {
+		ConnectivityManager cm = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+	}
+
+	@Test
+	public void normalIconsOpenTheirScreens() {
+		Activity main = member("13800000024", false);
+		tap(main, R.id.tv_main_dayq);
+		next(main, GenghuanActivity.class);
+		tap(main, R.id.bangzi);
+		Intent points = shadowOf(main).getNextStartedActivity();
+		assertEquals(JifenxizeActivity.class.getName(), points.getComponent().getClassName());
+		assertEquals(1, points.getIntExtra("type", 0));
+		wifi(main);
+		tap(main, R.id.bind);
+		next(main, SetBindWifiActivity.class);
+		waitFor(() -> main.findViewById(R.id.see_weekly_brush_report) != null);
+		tap(main, R.id.see_weekly_brush_report);
+		next(main, NewWeeklyReportActivity.class);
+	}
+
+	@Test
+	public void proMenuLeadsToEachHubAndBackAsksTwice() {
+		ProMainActivity main = (ProMainActivity) member("13800000015", true);
+		tap(main, R.id.title_bar_menu_btn);
+		assertFalse(ProMainActivity.slideMenu.isMainScreenShowing());
+		tap(main, R.id.tx_shezhi);
+		assertEquals(ProPersonSettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		tap(main, R.id.tx_yayi);
+		assertEquals(ProDentistListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		tap(main, R.id.tx_yayibaoxian);
+		assertEquals(ProInsuranceListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		tap(main, R.id.tx_shangcheng);
+		assertEquals(ProTelvavelMallActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(main.getString(R.string.tip_exit), ShadowToast.getTextOfLatestToast());
+		assertFalse(main.isFinishing());
+	}
+
+	@Test
+	public void normalTabBarLeadsToEachHub() {
+		Activity main = member("13800000025", false);
+		int[] tabs = { R.id.tx_haoyou, R.id.tx_yayi, R.id.tx_yayibaoxian, R.id.tx_shangcheng, R.id.tx_shezhi, R.id.im_personpic };
+		Class<?>[] screens = { HaoyouListActivity.class, DentistListActivity.class, InsuranceListActivity.class, ShangchengActivity.class,
+				PersonSettingActivity.class, PersonDataActivity.class };
+		for (int i = 0; i < tabs.length; i++) {
+			tap(main, tabs[i]);
+			assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		}
+	}
+
+	@Test
+	public void normalBrushingSessionUploadsTheBrushHeadLife() {
+		Activity main = member("13800000026", false);
+		tap(main, R.id.button1q);
+		idleFor(121000);
+		waitFor(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(89, SharepreferencesUtils.getInten(main).getLife());
+		LoginController.shouming(main, SharepreferencesUtils.getInten(main).getUid(), new Listener<Integer, List<String>>() {
+			@Override
+			public void onCallBack(Integer status, List<String> reply) {
+				life = reply.get(0);
+			}
+		});
+		waitFor(() -> "89".equals(life));
+	}
+
+	static String life;
 }

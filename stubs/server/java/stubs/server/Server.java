@@ -868,18 +868,23 @@ public class Server {
 
 		on("brushing/listBrushReport", r -> {
 			r.m();
-			List<Map<String, Object>> l = inRange(r).map(Server::report).collect(Collectors.toList());
-			return ok("root", l.isEmpty() ? "" : l);
+			return ok("root", inRange(r).map(Server::report).collect(Collectors.toList()));
 		});
 		on("brushing/list", r -> {
 			r.m();
-			Map<String, List<JsonObject>> days = inRange(r).collect(Collectors.groupingBy(o -> str(o, "createTime"), LinkedHashMap::new, Collectors.toList()));
-			return ok("root", days.entrySet().stream().map(e -> {
-				JsonObject best = e.getValue().stream().max(Comparator.comparingInt(o -> o.get("score").getAsInt())).get();
-				return map("createTime", e.getKey(), "score", best.get("score").getAsInt(),
-						"dayCorner", e.getValue().stream().anyMatch(o -> str(o, "brushStartTime").compareTo("12:00") < 0) ? "0" : "1",
-						"nightCorner", e.getValue().stream().anyMatch(o -> str(o, "brushStartTime").compareTo("18:00") >= 0) ? "0" : "1",
-						"teeth", IntStream.range(0, 4).mapToObj(i -> map("brushing", str(best, "zones").substring(i * 12, i * 12 + 12).contains("1") ? 0 : 1))
+			LocalDate end = r.s("endDate").isEmpty() ? LocalDate.now() : LocalDate.parse(r.s("endDate"), DAY);
+			return ok("root", IntStream.range(0, 5).mapToObj(i -> {
+				String day = end.minusDays(i).format(DAY);
+				List<JsonObject> l = records.stream().filter(o -> str(o, "createTime").equals(day)).collect(Collectors.toList());
+				if (l.isEmpty()) {
+					return map("createTime", day, "score", 0, "dayCorner", "1", "nightCorner", "1",
+							"teeth", IntStream.range(0, 4).mapToObj(k -> map("brushing", 0)).collect(Collectors.toList()));
+				}
+				JsonObject best = l.stream().max(Comparator.comparingInt(o -> o.get("score").getAsInt())).get();
+				return map("createTime", day, "score", best.get("score").getAsInt(),
+						"dayCorner", l.stream().anyMatch(o -> str(o, "brushStartTime").compareTo("12:00") < 0) ? "0" : "1",
+						"nightCorner", l.stream().anyMatch(o -> str(o, "brushStartTime").compareTo("18:00") >= 0) ? "0" : "1",
+						"teeth", IntStream.range(0, 4).mapToObj(k -> map("brushing", str(best, "zones").substring(k * 12, k * 12 + 12).contains("1") ? 0 : 1))
 								.collect(Collectors.toList()));
 			}).collect(Collectors.toList()));
 		});
