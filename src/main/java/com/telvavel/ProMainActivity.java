@@ -181,6 +181,7 @@ public class ProMainActivity extends BaseActivity  implements OnClickListener,On
 		mPreferences = UtlPreferences.getInstance(this);
 		
 		init();
+		BatteryDialog();
 		
 		// Must run before initSignIn(), because wxgz() posts to mHandler, and mHandler is null
 		// until this line creates it.

@@ -298,4 +298,20 @@ public class MainScreenTest extends AppTest {
 	}
 
 	static String life;
+
+	@Test
+	public void proActivityPictureLeadsWhereItsTypeSaysThenTheLowBatteryNotice() {
+		Server.activity("http://mall.example/project_img/activity.png", "1");
+		Server.battery(1);
+		member("13800000016", true);
+		ProMainActivity main = open(ProMainActivity.class);
+		Dialog picture = ShadowDialog.getLatestDialog();
+		assertTrue(picture.isShowing());
+		waitFor(() -> text(main, R.id.main_view_one_jfnum).equals("5"));
+		tap(picture.getWindow().getDecorView(), R.id.active_pic);
+		assertEquals(NewWeeklyReportActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertFalse(picture.isShowing());
+		Dialog battery = ShadowDialog.getLatestDialog();
+		assertEquals(main.getString(R.string.low_power_please_charge), text(battery.getWindow().getDecorView(), R.id.wish_remind_write_title));
+	}
 }

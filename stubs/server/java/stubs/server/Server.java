@@ -48,6 +48,8 @@ public class Server {
 	static JsonArray dentists, regions, doctors;
 	static JsonObject texts, offer;
 	static int battery;
+	/** the operator's current activity picture and its type */
+	static String activityPic, activityType;
 	static List<JsonObject> records;
 	/** stored state */
 	static Map<String, Member> members;
@@ -196,6 +198,7 @@ public class Server {
 		orders = new ArrayList<>();
 		problems = new ArrayList<>();
 		seq = 0;
+		activityPic = activityType = "";
 		REQUESTS.clear();
 		Path dir = Paths.get(System.getProperty("server.data", "stubs/server/data"));
 		dentists = json(dir, "dentists.json").getAsJsonArray();
@@ -220,6 +223,17 @@ public class Server {
 		synchronized (REQUESTS) {
 			return new ArrayList<>(REQUESTS);
 		}
+	}
+
+	/** The operator puts up an activity picture (type "0" WeChat account, "1" weekly report, "2" mall). */
+	public static synchronized void activity(String picture, String type) {
+		activityPic = picture;
+		activityType = type;
+	}
+
+	/** The brush reports its battery level, in tenths. */
+	public static synchronized void battery(int tenths) {
+		battery = tenths;
 	}
 
 	/** The insurer approves the member's latest insurance application. */
@@ -744,7 +758,7 @@ public class Server {
 					"isSignIn", map("code", signed(m, t) ? "1" : "0", "insurance", inForce ? 1 : 0, "status", in == null ? "" : in.status,
 							"coverage_amount", String.valueOf(inForce ? coverage(m) : 0), "max_amount", offer.get("max_amount").getAsString(),
 							"result", IntStream.range(0, 6).mapToObj(i -> signed(m, t.minusDays(5 - i)) ? "1" : "0").collect(Collectors.joining(";"))),
-					"list", List.of(), "message_img", "", "message_type", "", "unlockChunYu", "1", "updateVersion", "",
+					"list", List.of(), "message_img", activityPic, "message_type", activityType, "unlockChunYu", "1", "updateVersion", "",
 					"hasFriendMessage", msgs.stream().anyMatch(x -> x.to.equals(m.id) && !x.done) || reminds.stream().anyMatch(x -> x.to.equals(m.id) && !x.read) ? "1" : "0",
 					"hasStarSign", m.birthday.isEmpty() ? "0" : "1", "starSignWords", starWords(m), "hideLanguage", "0",
 					"language", m.language != null ? m.language : r.s("language"), "amazonShop", "",
