@@ -695,6 +695,7 @@ protected void huoDong() {
 	 * back through onActivityResult.
 	 */
 	protected void changeCoverPicture() {
+		pictureFile();
 		View.OnClickListener listener = new View.OnClickListener() {
 
 			@Override

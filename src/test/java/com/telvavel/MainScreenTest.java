@@ -11,7 +11,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.content.ContentUris;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -19,6 +24,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -27,11 +36,16 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import com.avorin.main.model.YaShaModel2;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.telvavel.controller.LoginController;
 import com.telvavel.http.Listener;
 import com.telvavel.main.activity.GenghuanActivity;
@@ -313,5 +327,59 @@ public class MainScreenTest extends AppTest {
 		assertFalse(picture.isShowing());
 		Dialog battery = ShadowDialog.getLatestDialog();
 		assertEquals(main.getString(R.string.low_power_please_charge), text(battery.getWindow().getDecorView(), R.id.wish_remind_write_title));
+	}
+
+	/** The device's picture store keeps the next picture the app adds as a file, its path in the DATA column. */
+	static void gallery(Activity screen) {
+		Uri next = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7);
+		File stored = new File(screen.getCacheDir(), "media7.jpg");
+		ShadowContentResolver media = shadowOf(screen.getContentResolver());
+		media.setNextDatabaseIdForInserts(7);
+		media.registerOutputStreamSupplier(next, () -> {
+			try {
+				return new FileOutputStream(stored);
+			} catch (FileNotFoundException e) {
+				throw new AssertionError(e);
+			}
+		});
+		RoboCursor row = new RoboCursor();
+		row.setColumnNames(List.of(MediaStore.Images.ImageColumns.DATA));
+		row.setResults(new Object[][] { { stored.getPath() } });
+		media.setCursor(next, row);
+	}
+
+	@Test
+	public void proCoverPhotoIsScoredConfirmedAndShared() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ProMainActivity main = (ProMainActivity) member("13800000017", true);
+		gallery(main);
+		File photo = new File(main.getCacheDir(), "photo.jpg");
+		Bitmap face = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888);
+		face.eraseColor(0xFFE0B090);
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			face.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		tap(main, R.id.change_full_picture);
+		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.choosePT);
+		ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+		shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+		ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
+		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+		try (OutputStream out = main.getContentResolver().openOutputStream(crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+			Bitmap.createBitmap(face, 0, 0, 600, 600).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+		waitFor(() -> main.getString(R.string.upload_success).equals(ShadowToast.getTextOfLatestToast()));
+		View scores = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		for (int id : new int[] { R.id.textView7, R.id.textView8, R.id.textView9, R.id.textView10 }) {
+			int score = Integer.parseInt(text(scores, id));
+			assertTrue(score >= 60 && score < 100);
+		}
+		tap(scores, R.id.textView1);
+		waitFor(() -> SharepreferencesUtils.getInten(main).getFullPictureUrl().endsWith("upload.jpg"));
+		assertTrue(Server.requests().stream().anyMatch(r -> r.contains("updateUserFullPictureConfirmed")));
+		tap(scores, R.id.choose_chinese);
+		assertEquals(1, WXAPIFactory.sent.size());
+		WXAPIFactory.sent.clear();
 	}
 }
