@@ -22,6 +22,7 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -57,6 +58,9 @@ import com.telvavel.main.settingactivities.JifenxizeActivity;
 import com.telvavel.main.settingactivities.PersonDataActivity;
 import com.telvavel.main.settingactivities.PersonSettingActivity;
 import com.telvavel.main.userinsurance.InsuranceListActivity;
+import com.telvavel.main.activity.QuestionnaireActivity;
+import com.telvavel.main.wifi.BandSucceedActivity;
+import com.telvavel.main.wifi.BrushBindActivity;
 import com.telvavel.main.wifi.SetBindWifiActivity;
 import com.telvavel.utils.SharepreferencesUtils;
 
@@ -381,5 +385,46 @@ public class MainScreenTest extends AppTest {
 		tap(scores, R.id.choose_chinese);
 		assertEquals(1, WXAPIFactory.sent.size());
 		WXAPIFactory.sent.clear();
+	}
+
+	/** A member whose brush the app has bound over Wi-Fi; ends on the main screen the bind leads to. */
+	static MainActivity boundMember(String phone, int brush) {
+		Activity first = member(phone, brush);
+		wifi(first);
+		BrushBindActivity bind = open(new Intent(first, BrushBindActivity.class).putExtra("psw", "wifi-pass"));
+		waitFor(() -> shadowOf(bind).peekNextStartedActivity() != null);
+		BandSucceedActivity done = next(bind, BandSucceedActivity.class);
+		tap(done, R.id.btn_next);
+		waitFor(() -> shadowOf(done).peekNextStartedActivity() != null);
+		return next(done, MainActivity.class);
+	}
+
+	/** Opens the brushing mode list behind the mode icon and taps its row. */
+	static void pickMode(Activity main, int icon, int row) throws InterruptedException {
+		Thread.sleep(600);
+		tap(main, icon);
+		ListView modes = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.moshi_list);
+		shadowOf(modes).populateItems();
+		tap(modes.getChildAt(row), R.id.rl_item_content);
+	}
+
+	@Test
+	public void normalBrushingModeIsSentAndLockedModesWait() throws Exception {
+		MainActivity main = boundMember("13800000028", R.id.imageView3);
+		pickMode(main, R.id.iv_mian_oneq, 1);
+		assertEquals(101, SharepreferencesUtils.getInten(main).getMSone());
+		waitFor(() -> Server.requests().stream().anyMatch(r -> r.contains("life/lifeMode")));
+		shadowOf(main).clearNextStartedActivities();
+		pickMode(main, R.id.iv_main_threeq, 3);
+		assertEquals(null, shadowOf(main).getNextStartedActivity());
+		assertEquals(1, Server.requests().stream().filter(r -> r.contains("life/lifeMode")).count());
+	}
+
+	@Test
+	public void normalSmartModeOfTheBasicBrushAsksForTheQuestionnaire() throws Exception {
+		MainActivity main = boundMember("13800000029", R.id.imageView1);
+		pickMode(main, R.id.iv_main_threeq, 0);
+		assertEquals(QuestionnaireActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertFalse(Server.requests().stream().anyMatch(r -> r.contains("life/lifeMode")));
 	}
 }

@@ -672,8 +672,8 @@ public class DummyAdapter extends PagerAdapter implements OnClickListener{
 				});
 				
 			}
-			viewPagerStatus();
-			if(isLowEnd()){teethReport.testViewPager.setVisibility(View.GONE);}
+			if (position == 1) viewPagerStatus();
+			if(position == 1 && isLowEnd()){teethReport.testViewPager.setVisibility(View.GONE);}
 			container.addView(view);
 			return view;
 		}catch(Exception e2){
