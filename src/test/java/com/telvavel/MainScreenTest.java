@@ -7,12 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.content.ContentUris;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -36,7 +36,6 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -46,32 +45,32 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import com.avorin.main.model.YaShaModel2;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.telvavel.controller.LoginController;
 import com.telvavel.http.Listener;
 import com.telvavel.main.activity.GenghuanActivity;
+import com.telvavel.main.activity.MainActivity;
 import com.telvavel.main.activity.NewWeeklyReportActivity;
+import com.telvavel.main.activity.QuestionnaireActivity;
 import com.telvavel.main.activity.ShangchengActivity;
 import com.telvavel.main.dentistActivities.DentistListActivity;
 import com.telvavel.main.friends.HaoyouListActivity;
 import com.telvavel.main.settingactivities.JifenxizeActivity;
 import com.telvavel.main.settingactivities.PersonDataActivity;
 import com.telvavel.main.settingactivities.PersonSettingActivity;
+import com.telvavel.main.signinsignup.SignUpChooseSexActivity;
 import com.telvavel.main.userinsurance.InsuranceListActivity;
-import com.telvavel.main.activity.QuestionnaireActivity;
 import com.telvavel.main.wifi.BandSucceedActivity;
 import com.telvavel.main.wifi.BrushBindActivity;
+import com.telvavel.main.wifi.InBindActivity;
 import com.telvavel.main.wifi.SetBindWifiActivity;
 import com.telvavel.utils.SharepreferencesUtils;
-
-import com.telvavel.main.activity.MainActivity;
-import com.telvavel.main.signinsignup.SignUpChooseSexActivity;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import stubs.server.Server;
 
 public class MainScreenTest extends AppTest {
 
-	/** Registers a member through the sign-up screens, picking the Pro brush (device type 2) or the first one, and signs in. */
+	/** Registers a member through the sign-up screens, picking the Pro brush (device type 2) or the third (type 1), and signs in. */
 	static Activity member(String phone, boolean pro) {
 		return member(phone, pro ? R.id.imageView2 : R.id.imageView3);
 	}
@@ -94,6 +93,12 @@ public class MainScreenTest extends AppTest {
 		Field single = SharepreferencesUtils.class.getDeclaredField("shareUtils");
 		single.setAccessible(true);
 		single.set(null, null);
+	}
+
+	/** The class of the next screen the activity started, or null. */
+	static String started(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		return intent == null ? null : intent.getComponent().getClassName();
 	}
 
 	static String text(View root, int id) {
@@ -202,7 +207,7 @@ public class MainScreenTest extends AppTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("请先绑定您的牙刷哦~", text(dialog.getWindow().getDecorView(), R.id.textview_title));
 		tap(dialog.getWindow().getDecorView(), R.id.button_right);
-		assertEquals(SetBindWifiActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(SetBindWifiActivity.class.getName(), started(main));
 	}
 
 	@Test
@@ -221,11 +226,6 @@ public class MainScreenTest extends AppTest {
 		View shown = shadowOf(main.getApplication()).getLatestPopupWindow().getContentView();
 		assertEquals(View.VISIBLE, shown.findViewById(R.id.relieve_icon).getVisibility());
 		assertEquals(View.INVISIBLE, shown.findViewById(R.id.whitening_icon).getVisibility());
-	}
-
-	static String started(Activity from) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		return intent == null ? null : intent.getComponent().getShortClassName();
 	}
 
 	@Test
@@ -275,13 +275,13 @@ public class MainScreenTest extends AppTest {
 		tap(main, R.id.title_bar_menu_btn);
 		assertFalse(ProMainActivity.slideMenu.isMainScreenShowing());
 		tap(main, R.id.tx_shezhi);
-		assertEquals(ProPersonSettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(ProPersonSettingActivity.class.getName(), started(main));
 		tap(main, R.id.tx_yayi);
-		assertEquals(ProDentistListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(ProDentistListActivity.class.getName(), started(main));
 		tap(main, R.id.tx_yayibaoxian);
-		assertEquals(ProInsuranceListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(ProInsuranceListActivity.class.getName(), started(main));
 		tap(main, R.id.tx_shangcheng);
-		assertEquals(ProTelvavelMallActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(ProTelvavelMallActivity.class.getName(), started(main));
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(main.getString(R.string.tip_exit), ShadowToast.getTextOfLatestToast());
 		assertFalse(main.isFinishing());
@@ -295,7 +295,7 @@ public class MainScreenTest extends AppTest {
 				PersonSettingActivity.class, PersonDataActivity.class };
 		for (int i = 0; i < tabs.length; i++) {
 			tap(main, tabs[i]);
-			assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+			assertEquals(screens[i].getName(), started(main));
 		}
 	}
 
@@ -327,7 +327,7 @@ public class MainScreenTest extends AppTest {
 		assertTrue(picture.isShowing());
 		waitFor(() -> text(main, R.id.main_view_one_jfnum).equals("5"));
 		tap(picture.getWindow().getDecorView(), R.id.active_pic);
-		assertEquals(NewWeeklyReportActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(NewWeeklyReportActivity.class.getName(), started(main));
 		assertFalse(picture.isShowing());
 		Dialog battery = ShadowDialog.getLatestDialog();
 		assertEquals(main.getString(R.string.low_power_please_charge), text(battery.getWindow().getDecorView(), R.id.wish_remind_write_title));
@@ -416,7 +416,7 @@ public class MainScreenTest extends AppTest {
 		waitFor(() -> Server.requests().stream().anyMatch(r -> r.contains("life/lifeMode")));
 		shadowOf(main).clearNextStartedActivities();
 		pickMode(main, R.id.iv_main_threeq, 3);
-		assertEquals(null, shadowOf(main).getNextStartedActivity());
+		assertEquals(null, started(main));
 		assertEquals(1, Server.requests().stream().filter(r -> r.contains("life/lifeMode")).count());
 	}
 
@@ -424,7 +424,45 @@ public class MainScreenTest extends AppTest {
 	public void normalSmartModeOfTheBasicBrushAsksForTheQuestionnaire() throws Exception {
 		MainActivity main = boundMember("13800000029", R.id.imageView1);
 		pickMode(main, R.id.iv_main_threeq, 0);
-		assertEquals(QuestionnaireActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(QuestionnaireActivity.class.getName(), started(main));
 		assertFalse(Server.requests().stream().anyMatch(r -> r.contains("life/lifeMode")));
+	}
+
+	@Test
+	public void proIconsOfABoundBrushOpenItsScreens() {
+		Activity first = member("13800000018", true);
+		wifi(first);
+		ProBrushBindActivity bind = open(new Intent(first, ProBrushBindActivity.class).putExtra("psw", "wifi-pass"));
+		waitFor(() -> shadowOf(bind).peekNextStartedActivity() != null);
+		ProBandSucceedActivity done = next(bind, ProBandSucceedActivity.class);
+		tap(done, R.id.btn_next);
+		waitFor(() -> shadowOf(done).peekNextStartedActivity() != null);
+		ProMainActivity main = next(done, ProMainActivity.class);
+		tap(main, R.id.tv_main_day);
+		next(main, ProChangeBrushHeadActivity.class);
+		tap(main, R.id.bind);
+		next(main, ProInBindActivity.class);
+	}
+
+	@Test
+	public void normalBindIconOfABoundBrushOpensItsBindState() {
+		MainActivity main = boundMember("13800000030", R.id.imageView3);
+		tap(main, R.id.bind);
+		next(main, InBindActivity.class);
+	}
+
+	@Test
+	public void proMallActivityPictureOpensTheMallAndItsCloseClearsIt() {
+		Server.activity("http://mall.example/project_img/activity.png", "2");
+		member("13800000031", true);
+		ProMainActivity main = open(ProMainActivity.class);
+		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.active_pic);
+		assertEquals(ShangchengActivity.class.getName(), started(main));
+		open(ProMainActivity.class);
+		Dialog picture = ShadowDialog.getLatestDialog();
+		tap(picture.getWindow().getDecorView(), R.id.chacha);
+		assertFalse(picture.isShowing());
+		open(ProMainActivity.class);
+		assertEquals(picture, ShadowDialog.getLatestDialog());
 	}
 }
