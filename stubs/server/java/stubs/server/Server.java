@@ -48,6 +48,8 @@ public class Server {
 	static JsonArray dentists, regions, doctors;
 	static JsonObject texts, offer;
 	static int battery;
+	/** the operator's current activity picture and its type */
+	static String activityPic, activityType;
 	static List<JsonObject> records;
 	/** stored state */
 	static Map<String, Member> members;
@@ -196,6 +198,7 @@ public class Server {
 		orders = new ArrayList<>();
 		problems = new ArrayList<>();
 		seq = 0;
+		activityPic = activityType = "";
 		REQUESTS.clear();
 		Path dir = Paths.get(System.getProperty("server.data", "stubs/server/data"));
 		dentists = json(dir, "dentists.json").getAsJsonArray();
@@ -225,6 +228,17 @@ public class Server {
 	/** The push registration id the member's app last sent. */
 	public static synchronized String registrationId(String memberId) {
 		return member(memberId).registrationId;
+	}
+
+	/** The operator puts up an activity picture (type "0" WeChat account, "1" weekly report, "2" mall). */
+	public static synchronized void activity(String picture, String type) {
+		activityPic = picture;
+		activityType = type;
+	}
+
+	/** The brush reports its battery level, in tenths. */
+	public static synchronized void battery(int tenths) {
+		battery = tenths;
 	}
 
 	/** The insurer approves the member's latest insurance application. */
@@ -749,7 +763,7 @@ public class Server {
 					"isSignIn", map("code", signed(m, t) ? "1" : "0", "insurance", inForce ? 1 : 0, "status", in == null ? "" : in.status,
 							"coverage_amount", String.valueOf(inForce ? coverage(m) : 0), "max_amount", offer.get("max_amount").getAsString(),
 							"result", IntStream.range(0, 6).mapToObj(i -> signed(m, t.minusDays(5 - i)) ? "1" : "0").collect(Collectors.joining(";"))),
-					"list", List.of(), "message_img", "", "message_type", "", "unlockChunYu", "1", "updateVersion", "",
+					"list", List.of(), "message_img", activityPic, "message_type", activityType, "unlockChunYu", "1", "updateVersion", "",
 					"hasFriendMessage", msgs.stream().anyMatch(x -> x.to.equals(m.id) && !x.done) || reminds.stream().anyMatch(x -> x.to.equals(m.id) && !x.read) ? "1" : "0",
 					"hasStarSign", m.birthday.isEmpty() ? "0" : "1", "starSignWords", starWords(m), "hideLanguage", "0",
 					"language", m.language != null ? m.language : r.s("language"), "amazonShop", "",
@@ -876,18 +890,23 @@ public class Server {
 
 		on("brushing/listBrushReport", r -> {
 			r.m();
-			List<Map<String, Object>> l = inRange(r).map(Server::report).collect(Collectors.toList());
-			return ok("root", l.isEmpty() ? "" : l);
+			return ok("root", inRange(r).map(Server::report).collect(Collectors.toList()));
 		});
 		on("brushing/list", r -> {
 			r.m();
-			Map<String, List<JsonObject>> days = inRange(r).collect(Collectors.groupingBy(o -> str(o, "createTime"), LinkedHashMap::new, Collectors.toList()));
-			return ok("root", days.entrySet().stream().map(e -> {
-				JsonObject best = e.getValue().stream().max(Comparator.comparingInt(o -> o.get("score").getAsInt())).get();
-				return map("createTime", e.getKey(), "score", best.get("score").getAsInt(),
-						"dayCorner", e.getValue().stream().anyMatch(o -> str(o, "brushStartTime").compareTo("12:00") < 0) ? "0" : "1",
-						"nightCorner", e.getValue().stream().anyMatch(o -> str(o, "brushStartTime").compareTo("18:00") >= 0) ? "0" : "1",
-						"teeth", IntStream.range(0, 4).mapToObj(i -> map("brushing", str(best, "zones").substring(i * 12, i * 12 + 12).contains("1") ? 0 : 1))
+			LocalDate end = r.s("endDate").isEmpty() ? LocalDate.now() : LocalDate.parse(r.s("endDate"), DAY);
+			return ok("root", IntStream.range(0, 5).mapToObj(i -> {
+				String day = end.minusDays(i).format(DAY);
+				List<JsonObject> l = records.stream().filter(o -> str(o, "createTime").equals(day)).collect(Collectors.toList());
+				if (l.isEmpty()) {
+					return map("createTime", day, "score", 0, "dayCorner", "1", "nightCorner", "1",
+							"teeth", IntStream.range(0, 4).mapToObj(k -> map("brushing", 0)).collect(Collectors.toList()));
+				}
+				JsonObject best = l.stream().max(Comparator.comparingInt(o -> o.get("score").getAsInt())).get();
+				return map("createTime", day, "score", best.get("score").getAsInt(),
+						"dayCorner", l.stream().anyMatch(o -> str(o, "brushStartTime").compareTo("12:00") < 0) ? "0" : "1",
+						"nightCorner", l.stream().anyMatch(o -> str(o, "brushStartTime").compareTo("18:00") >= 0) ? "0" : "1",
+						"teeth", IntStream.range(0, 4).mapToObj(k -> map("brushing", str(best, "zones").substring(k * 12, k * 12 + 12).contains("1") ? 0 : 1))
 								.collect(Collectors.toList()));
 			}).collect(Collectors.toList()));
 		});
