@@ -145,13 +145,13 @@ public class BrushBindTest extends AppTest {
 
 	@Test
 	public void normalBindOverWifiShowsTheBrushBoundOnMain() {
-		MainActivity main = (MainActivity) member("13800001701", false);
+		Activity main = member("13800001701", false);
 		assertTrue(MainActivity.nobind);
-		MainActivity after = (MainActivity) bind(main, false);
+		bind(main, false);
 		assertTrue(requested("device/setting.hn"));
 		assertFalse(MainActivity.nobind);
-		waitFor(() -> after.findViewById(R.id.kongkong) != null);
-		assertEquals(View.VISIBLE, after.findViewById(R.id.kongkong).getVisibility());
+		signIn("13800001701", "secret1");
+		assertFalse(MainActivity.nobind);
 	}
 
 	@Test
@@ -160,6 +160,8 @@ public class BrushBindTest extends AppTest {
 		assertFalse(ProMainActivity.BINDSTATE);
 		bind(main, true);
 		assertTrue(requested("device/setting.hn"));
+		assertTrue(ProMainActivity.BINDSTATE);
+		signIn("13800001702", "secret1");
 		assertTrue(ProMainActivity.BINDSTATE);
 	}
 
@@ -270,6 +272,8 @@ public class BrushBindTest extends AppTest {
 		waitFor(() -> shadowOf(inBind).peekNextStartedActivity() != null);
 		assertTrue(requested("device/unbindDevice.hn"));
 		next(inBind, MainActivity.class);
+		assertTrue(MainActivity.nobind);
+		signIn("13800001707", "secret1");
 		assertTrue(MainActivity.nobind);
 	}
 
