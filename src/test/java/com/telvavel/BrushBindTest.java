@@ -300,14 +300,22 @@ public class BrushBindTest extends AppTest {
 
 	@Test
 	public void normalBrushHeadReplacedBackTo90Days() {
-		MainActivity main = (MainActivity) member("13800001709", false);
-		tap(main, R.id.tv_main_dayq);
-		GenghuanActivity head = next(main, GenghuanActivity.class);
+		bind(member("13800001709", false), false);
+		Activity main = signIn("13800001709", "secret1");
+		tap(main, R.id.button1q);
+		idleFor(121000);
+		waitFor(() -> requested("toothbrushlife/getToothbrushLife.hn"));
+		Activity again = signIn("13800001709", "secret1");
+		waitFor(() -> "89".equals(text(again, R.id.tv_main_dayq)));
+		tap(again, R.id.tv_main_dayq);
+		GenghuanActivity head = next(again, GenghuanActivity.class);
+		assertEquals("89", text(head, R.id.tianshu));
 		tap(head, R.id.genghuan);
 		tapDialog(R.id.button_right);
 		waitFor(() -> head.getString(R.string.modify_success).equals(ShadowToast.getTextOfLatestToast()));
-		assertTrue(requested("toothbrushlife/resetToothbrushLife.hn"));
 		assertEquals("90", text(head, R.id.tianshu));
+		Activity after = signIn("13800001709", "secret1");
+		waitFor(() -> "90".equals(text(after, R.id.tv_main_dayq)));
 	}
 
 	@Test
