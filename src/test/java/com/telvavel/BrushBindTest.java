@@ -93,6 +93,12 @@ public class BrushBindTest extends AppTest {
 		tapDialog(R.id.button_right);
 	}
 
+	/** Taps a view on the main screen's first page once the pager has laid it out. */
+	static void tapPage(Activity main, int id) {
+		waitFor(() -> main.findViewById(id) != null);
+		tap(main, id);
+	}
+
 	static void tapDialog(int id) {
 		ShadowDialog.getLatestDialog().findViewById(id).performClick();
 		idleFor(100);
@@ -100,6 +106,10 @@ public class BrushBindTest extends AppTest {
 
 	static String text(Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	static boolean shows(Activity screen, int id, String text) {
+		return screen.findViewById(id) != null && text.equals(text(screen, id));
 	}
 
 	static String dialogText(int id) {
@@ -123,7 +133,7 @@ public class BrushBindTest extends AppTest {
 	/** From the main screen's bind icon, on the home Wi-Fi, up to the screen that configures and binds the brush. */
 	static Activity toBrushBind(Activity main, boolean pro) {
 		wifi("HomeNet");
-		tap(main, R.id.bind);
+		tapPage(main, R.id.bind);
 		Activity setWifi = next(main, pick(pro, ProSetBindWifiActivity.class, SetBindWifiActivity.class));
 		type(setWifi, R.id.et_wifi_pas, " home-pass ");
 		tap(setWifi, R.id.jiaru);
@@ -169,7 +179,7 @@ public class BrushBindTest extends AppTest {
 	public void normalWifiEntryWarnsOf5gGuestAndPasswordEqualToPhone() {
 		MainActivity main = (MainActivity) member("13800001703", false);
 		wifi("Home-5G");
-		tap(main, R.id.bind);
+		tapPage(main, R.id.bind);
 		SetBindWifiActivity setWifi = next(main, SetBindWifiActivity.class);
 		assertEquals("Home-5G", text(setWifi, R.id.et_wifi_name));
 		type(setWifi, R.id.et_wifi_pas, "home-pass");
@@ -188,7 +198,7 @@ public class BrushBindTest extends AppTest {
 		assertEquals(MainActivity.class.getName(), nextScreen(guest));
 
 		wifi("HomeNet");
-		tap(main, R.id.bind);
+		tapPage(main, R.id.bind);
 		SetBindWifiActivity same = next(main, SetBindWifiActivity.class);
 		type(same, R.id.et_wifi_pas, "13800001703");
 		tap(same, R.id.jiaru);
@@ -202,7 +212,7 @@ public class BrushBindTest extends AppTest {
 	public void proWifiEntryWarnsOf5gGuestAndPasswordEqualToPhone() {
 		Activity main = member("13800001704", true);
 		wifi("Office_5g");
-		tap(main, R.id.bind);
+		tapPage(main, R.id.bind);
 		ProSetBindWifiActivity setWifi = next(main, ProSetBindWifiActivity.class);
 		type(setWifi, R.id.et_wifi_pas, "13800001704");
 		tap(setWifi, R.id.jiaru);
@@ -211,13 +221,13 @@ public class BrushBindTest extends AppTest {
 		assertTrue(setWifi.isFinishing());
 
 		wifi("guest");
-		tap(main, R.id.bind);
+		tapPage(main, R.id.bind);
 		ProSetBindWifiActivity guest = next(main, ProSetBindWifiActivity.class);
 		tap(guest, R.id.jiaru);
 		assertEquals("当前连接的可能是访客网络，建议连接主网络后再次尝试", dialogText(R.id.textview_message));
 
 		wifi("HomeNet");
-		tap(main, R.id.bind);
+		tapPage(main, R.id.bind);
 		ProSetBindWifiActivity same = next(main, ProSetBindWifiActivity.class);
 		type(same, R.id.et_wifi_pas, " 13800001704 ");
 		tap(same, R.id.jiaru);
@@ -302,12 +312,12 @@ public class BrushBindTest extends AppTest {
 	public void normalBrushHeadReplacedBackTo90Days() {
 		bind(member("13800001709", false), false);
 		Activity main = signIn("13800001709", "secret1");
-		tap(main, R.id.button1q);
+		tapPage(main, R.id.button1q);
 		idleFor(121000);
 		waitFor(() -> requested("toothbrushlife/getToothbrushLife.hn"));
 		Activity again = signIn("13800001709", "secret1");
-		waitFor(() -> "89".equals(text(again, R.id.tv_main_dayq)));
-		tap(again, R.id.tv_main_dayq);
+		waitFor(() -> shows(again, R.id.tv_main_dayq, "89"));
+		tapPage(again, R.id.tv_main_dayq);
 		GenghuanActivity head = next(again, GenghuanActivity.class);
 		assertEquals("89", text(head, R.id.tianshu));
 		tap(head, R.id.genghuan);
@@ -315,7 +325,7 @@ public class BrushBindTest extends AppTest {
 		waitFor(() -> head.getString(R.string.modify_success).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("90", text(head, R.id.tianshu));
 		Activity after = signIn("13800001709", "secret1");
-		waitFor(() -> "90".equals(text(after, R.id.tv_main_dayq)));
+		waitFor(() -> shows(after, R.id.tv_main_dayq, "90"));
 	}
 
 	@Test
