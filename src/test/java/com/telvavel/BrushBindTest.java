@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -123,7 +122,7 @@ public class BrushBindTest extends AppTest {
 	/** The screen the app starts next, not opened. */
 	static String nextScreen(Activity from) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
-		return intent == null ? null : intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName();
+		return intent == null ? null : intent.getComponent().getClassName();
 	}
 
 	static Class<? extends Activity> pick(boolean pro, Class<? extends Activity> proScreen, Class<? extends Activity> screen) {

@@ -671,9 +671,9 @@ public class DummyAdapter extends PagerAdapter implements OnClickListener{
 					}
 				});
 				
-			}
 			viewPagerStatus();
 			if(isLowEnd()){teethReport.testViewPager.setVisibility(View.GONE);}
+			}
 			container.addView(view);
 			return view;
 		}catch(Exception e2){
