@@ -175,8 +175,11 @@ public class BrushBindTest extends AppTest {
 	}
 
 	@Test
-	public void normalWifiEntryWarnsOf5gGuestAndPasswordEqualToPhone() {
+	public void normalWifiEntryNeedsWifiAndWarnsOf5gGuestAndPasswordEqualToPhone() {
 		MainActivity main = (MainActivity) member("13800001703", false);
+		tapPage(main, R.id.bind);
+		assertEquals(main.getString(R.string.try_again_with_wifi_connection), ShadowToast.getTextOfLatestToast());
+		assertNull(nextScreen(main));
 		wifi("Home-5G");
 		tapPage(main, R.id.bind);
 		SetBindWifiActivity setWifi = next(main, SetBindWifiActivity.class);
