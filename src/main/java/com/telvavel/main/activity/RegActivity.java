@@ -278,63 +278,6 @@ public class RegActivity extends BaseActivity implements View.OnClickListener
 				{
 					if (status > 0)
 					{
-						QLConstant.userID = reply.get(0);
-						SharepreferencesUtils.getInten(RegActivity.this).setNickName(reply.get(1));
-						SharepreferencesUtils.getInten(RegActivity.this).setHeadPictureUrl(reply.get(2));
-						SharepreferencesUtils.getInten(RegActivity.this).setFullPictureUrl(reply.get(3));
-						setmanager.setSex(reply.get(4));
-						if (!reply.get(5).equals(""))
-						{
-							setmanager.setTitle(reply.get(5));
-							setmanager.setPicture(reply.get(6));
-						} else
-						{
-							setmanager.setTitle("");
-							setmanager.setPicture("");
-						}
-						setmanager.setUserId(reply.get(0));
-						QLConstant.zongjifen = reply.get(7);
-						setmanager.setChunYuLock(reply.get(26));
-						setmanager.setUserjf(reply.get(7));
-						setmanager.setToothbrushLife(reply.get(9));
-						setmanager.setBatteryPer(reply.get(10));
-						setmanager.setSignInScore(reply.get(11));
-						setmanager.setCode(reply.get(12));
-						setmanager.setInsurance(reply.get(13));
-						setmanager.setStatus(reply.get(14));
-						setmanager.setCoverageAmount(reply.get(15));
-						setmanager.setMaxamount(reply.get(16));
-						setmanager.setResult(reply.get(17));
-						setmanager.setDID(reply.get(18));
-						setmanager.setList(reply.get(19));
-						setmanager.setUnlockmode(reply.get(20));
-						SharepreferencesUtils.getInten(RegActivity.this)
-								.setMSone(Integer.valueOf(reply.get(21)));
-						SharepreferencesUtils.getInten(RegActivity.this).setMSTwo(
-								Integer.valueOf(reply.get(22)));
-						SharepreferencesUtils.getInten(RegActivity.this)
-								.setMSthree(Integer.valueOf(reply.get(23)));
-						setmanager.setActivityPic(reply.get(24));
-						setmanager.setActivityType(reply.get(25));
-						setmanager.setUserBirthday(reply.get(27));
-						if (reply.get(28).length() > 0)
-						{
-							if (reply.get(28).equals("1"))
-							{
-								setmanager.setUpDateVersion("1:1:1");
-							} else
-							{
-								setmanager.setUpDateVersion("0:0:0:0");
-							}
-						}
-						Log.v("getsign", "setmanager updateveersion  :  "
-								+ setmanager.getUpDateVersion());
-						setmanager.setFriendMessage(reply.get(29));
-						setmanager.setXZ(reply.get(30));
-						setmanager.setXZXY(reply.get(31));
-						setmanager.setHideLanguage(reply.get(32));
-						SharepreferencesUtils.getInten(RegActivity.this).setLanguage(
-								reply.get(33));
 						doLauncherAction();
 
 					}

@@ -20,7 +20,7 @@ import com.telvavel.R;
 import com.telvavel.data.BaseData;
 import com.telvavel.main.BackBaseActivity;
 import com.telvavel.main.signinsignup.LoginActivity;
-import com.telvavel.main.signinsignup.SignUpChooseSexActivity;
+import com.telvavel.main.signinsignup.SignUpRegPhoneActivity;
 import com.telvavel.main.useful.StringUtils;
 import com.telvavel.main.util.MyLog;
 import com.telvavel.main.view.PupopPullWindow;
@@ -301,7 +301,7 @@ public class RegImageActivity extends BackBaseActivity implements
             // name already carries any prefix added in onClick, and that form is what
             // ChooseSexActivity receives.
             if (result == GizWifiErrorCode.GIZ_SDK_SUCCESS) {
-                Intent intent = new Intent(RegImageActivity.this,SignUpChooseSexActivity.class);
+                Intent intent = new Intent(RegImageActivity.this,SignUpRegPhoneActivity.class);
                 intent.putExtra("name", name);
             MyLog.getInstance();
             MyLog.WriteLog( "[RegImageActivity]_send phonenumber :"+name);

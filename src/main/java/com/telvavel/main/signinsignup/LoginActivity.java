@@ -105,6 +105,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			if (result == GizWifiErrorCode.GIZ_SDK_SUCCESS) {
 				setmanager.setUid(uid);
 				setmanager.setToken(token);
+				setmanager.setPassword(etPsw.getText().toString().trim());
 				setLog();
 				return;
 			}
