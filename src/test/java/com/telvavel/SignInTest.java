@@ -11,10 +11,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -88,7 +88,7 @@ public class SignInTest extends AppTest {
 		type(region, R.id.etName, "0912345678");
 		tap(region, R.id.button_register_user);
 		SignUpRegPhoneActivity step2 = next(region, SignUpRegPhoneActivity.class);
-		assertEquals("+886912345678", ((android.widget.TextView) step2.findViewById(R.id.etName)).getText().toString());
+		assertEquals("+886912345678", ((TextView) step2.findViewById(R.id.etName)).getText().toString());
 		assertTrue(smsCode("+886912345678") != null);
 	}
 
@@ -122,9 +122,10 @@ public class SignInTest extends AppTest {
 	public void signUpPicksSexHabitsAndBrushThenOpensTheMainScreenOfThatBrush() {
 		Activity pro = proMember("13800000006", "secret6");
 		assertEquals(ProMainActivity.class, pro.getClass());
-		assertTrue(Server.requests().contains("/tbapi/member/updateUserInfo.hn"));
+		assertTrue(requested("member/updateUserInfo.hn"));
 		assertEquals(ProMainActivity.class, signIn("13800000006", "secret6").getClass());
-		assertEquals(text(R.string.settings_female), new com.telvavel.main.sdk.SettingManager(RuntimeEnvironment.getApplication()).getSex());
+		ProPersonSettingActivity hub = open(ProPersonSettingActivity.class);
+		assertTrue(((TextView) hub.findViewById(R.id.user_more_info)).getText().toString().startsWith(text(R.string.settings_female)));
 	}
 
 	@Test
@@ -181,7 +182,7 @@ public class SignInTest extends AppTest {
 		type(reset, R.id.etPsw, "123456");
 		tap(reset, R.id.login);
 		waitFor(() -> text(R.string.phonenumber_incorrect_or_code_incorrect).equals(ShadowToast.getTextOfLatestToast()));
-		((android.widget.TextView) reset.findViewById(R.id.etName)).setText("1380000");
+		((TextView) reset.findViewById(R.id.etName)).setText("1380000");
 		tap(reset, R.id.login);
 		assertEquals(text(R.string.phonenumber_incorrect), ShadowToast.getTextOfLatestToast());
 		offline();
@@ -289,7 +290,7 @@ public class SignInTest extends AppTest {
 		ChooseUserDevicePicActivity brush = next(habits, ChooseUserDevicePicActivity.class);
 		tap(brush, R.id.imageView2);
 		tap(brush, R.id.button1);
-		waitFor(() -> Server.requests().contains("/tbapi/member/updateUserInfo.hn"));
+		waitFor(() -> requested("member/updateUserInfo.hn"));
 		return open(shadowOf(brush).getNextStartedActivity());
 	}
 
@@ -298,6 +299,10 @@ public class SignInTest extends AppTest {
 		ProPersonSettingActivity hub = open(ProPersonSettingActivity.class);
 		tap(hub, R.id.rl_tuichu);
 		return next(hub, ProNormalSetActivity.class);
+	}
+
+	static boolean requested(String path) {
+		return Server.requests().stream().anyMatch(p -> p.endsWith(path));
 	}
 
 	static long smsCount(String phone) {
@@ -312,7 +317,7 @@ public class SignInTest extends AppTest {
 
 	static void pickRegion(Activity screen, int row) {
 		tap(screen, R.id.ulcation);
-		PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		popup.getContentView().findViewById(row).performClick();
 	}
 
