@@ -1,0 +1,286 @@
+package com.telvavel;
+
+import static com.telvavel.SignInTest.proMember;
+import static com.telvavel.SignInTest.requested;
+import static com.telvavel.SignInTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.Server;
+
+import com.telvavel.main.activity.GenghuanActivity;
+import com.telvavel.main.activity.MainActivity;
+import com.telvavel.main.activity.NormalQNAActivity;
+import com.telvavel.main.settingactivities.APPKefuActivity;
+import com.telvavel.main.settingactivities.ChangeNameActivity;
+import com.telvavel.main.settingactivities.ChangePswActivity;
+import com.telvavel.main.settingactivities.FAQOneActivity;
+import com.telvavel.main.settingactivities.HuoDongActivity;
+import com.telvavel.main.settingactivities.InSetActivity;
+import com.telvavel.main.settingactivities.JifenxizeActivity;
+import com.telvavel.main.settingactivities.PersonDataActivity;
+import com.telvavel.main.settingactivities.PersonSettingActivity;
+import com.telvavel.main.settingactivities.SettingPreferanceChangeActivity;
+import com.telvavel.main.signinsignup.StartActivity;
+import com.telvavel.main.wifi.BrushBindActivity;
+
+/** The app is Chinese first: its lists (habits) and the values it puts into URLs are Chinese. */
+@Config(qualifiers = "zh-rCN")
+public class SettingsTest extends AppTest {
+
+	@Test
+	public void theProSettingsHubOpensEachRowsScreen() {
+		proMember("13900000001", "secret1");
+		signIn("13900000001", "secret1");
+		ProPersonSettingActivity hub = open(ProPersonSettingActivity.class);
+		assertEquals("13900000001", ((TextView) hub.findViewById(R.id.setting_user_name)).getText().toString());
+		opens(hub, R.id.rl_per, PersonDataActivity.class);
+		opens(hub, R.id.lansou_xianggu2, ProMyBrushActivity.class);
+		opens(hub, R.id.rl_yonghu, ProFAQOneActivity.class);
+		opens(hub, R.id.rl_xiaoxi, ProHuoDongActivity.class);
+		opens(hub, R.id.rl_tuichu, ProNormalSetActivity.class);
+	}
+
+	@Test
+	public void theSettingsHubOpensEachRowsScreen() {
+		member("13900000002");
+		PersonSettingActivity hub = open(PersonSettingActivity.class);
+		opens(hub, R.id.rl_safe, ChangePswActivity.class);
+		opens(hub, R.id.rl_change, GenghuanActivity.class);
+		opens(hub, R.id.rl_per, PersonDataActivity.class);
+		opens(hub, R.id.lansou_xianggu2, InSetActivity.class);
+		opens(hub, R.id.rl_yonghu, FAQOneActivity.class);
+		opens(hub, R.id.rl_xiaoxi, HuoDongActivity.class);
+	}
+
+	@Test
+	public void theProfileSavesSexAndBirthdayAndShowsThemAgain() {
+		member("13900000003");
+		PersonDataActivity data = profile();
+		tap(data, R.id.rl2);
+		Dialog sex = ShadowDialog.getLatestDialog();
+		sex.findViewById(R.id.add_as_a_lover).performClick();
+		sex.findViewById(R.id.button1).performClick();
+		waitFor(() -> text(R.string.settings_female).equals(shown(data, R.id.sex)));
+		tap(data, R.id.rl3);
+		PopupWindow birthday = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		((DatePicker) birthday.getContentView().findViewById(R.id.insurance_date_picker)).updateDate(1990, 4, 7);
+		birthday.getContentView().findViewById(R.id.for_yea).performClick();
+		waitFor(() -> text(R.string.SMS_success).equals(ShadowToast.getTextOfLatestToast()));
+		signIn("13900000003", "secret");
+		PersonDataActivity again = profile();
+		assertEquals(text(R.string.settings_female), shown(again, R.id.sex));
+		assertEquals("1990-05-07", shown(again, R.id.birthday_text));
+	}
+
+	@Test
+	public void theNicknameIsChangedAndShown() {
+		member("13900000004");
+		PersonDataActivity data = profile();
+		tap(data, R.id.rl1);
+		ChangeNameActivity name = next(data, ChangeNameActivity.class);
+		assertEquals("13900000004", shown(name, R.id.et_name));
+		type(name, R.id.et_name, "Lily");
+		tap(name, R.id.baocun);
+		waitFor(() -> "Lily".equals(shown(data, R.id.name)));
+		assertTrue(name.isFinishing());
+		ProChangeNameActivity pro = open(new Intent(data, ProChangeNameActivity.class).putExtra("name", "Lily"));
+		type(pro, R.id.et_name, "Lucy");
+		tap(pro, R.id.baocun);
+		waitFor(pro::isFinishing);
+		assertEquals("Lucy", shown(open(ProPersonSettingActivity.class), R.id.setting_user_name));
+		assertEquals("Lucy", shown(profile(), R.id.name));
+	}
+
+	@Test
+	public void anEmptyNicknameShowsItsDialog() {
+		member("13900000005");
+		for (Activity name : new Activity[] { open(new Intent(RuntimeEnvironment.getApplication(), ChangeNameActivity.class).putExtra("name", "x")),
+				open(new Intent(RuntimeEnvironment.getApplication(), ProChangeNameActivity.class).putExtra("name", "x")) }) {
+			type(name, R.id.et_name, "");
+			tap(name, R.id.baocun);
+			Dialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			assertEquals(text(R.string.nickname_cant_be_null), ((TextView) dialog.findViewById(R.id.one_word)).getText().toString());
+			assertTrue(!name.isFinishing());
+		}
+	}
+
+	@Test
+	public void theGeneralSettingsOpenTheirScreensAndSwitchTheLanguage() {
+		member("13900000006");
+		InSetActivity set = open(InSetActivity.class);
+		opens(set, R.id.rl_safe, ChangePswActivity.class);
+		opens(set, R.id.rl_change, GenghuanActivity.class);
+		opens(set, R.id.r1_preferance, SettingPreferanceChangeActivity.class);
+		opens(set, R.id.set_question_and_answer, NormalQNAActivity.class);
+		assertEquals(View.VISIBLE, set.findViewById(R.id.change_language).getVisibility());
+		language(R.id.choose_chinese);
+		assertTrue(language(R.id.choose_english));
+		assertEquals("Please enter your mobile number", open(StartActivity.class).getString(R.string.login_prompt_mobile_hint));
+		assertTrue(language(R.id.choose_chinese));
+		assertEquals("请输入手机号码", open(StartActivity.class).getString(R.string.login_prompt_mobile_hint));
+	}
+
+	@Test
+	public void theHelpScreensOpenAndCloseTheirAnswers() {
+		proMember("13900000007", "secret");
+		ProFAQOneActivity proFaq = open(ProFAQOneActivity.class);
+		answers(proFaq, R.id.question_layout_1, R.id.q_and_a_textview_1);
+		opens(proFaq, R.id.textView10, APPKefuActivity.class);
+		tap(proFaq, R.id.question_layout_4);
+		ProNormalQNAActivity proQna = next(proFaq, ProNormalQNAActivity.class);
+		answers(proQna, R.id.question_layout_5, R.id.q_and_a_textview_5);
+		opens(proQna, R.id.textView_tips_in_main_second, APPKefuActivity.class);
+		FAQOneActivity faq = open(FAQOneActivity.class);
+		answers(faq, R.id.question_layout_2, R.id.q_and_a_textview_2);
+		opens(faq, R.id.textView10, APPKefuActivity.class);
+		tap(faq, R.id.question_layout_4);
+		NormalQNAActivity qna = next(faq, NormalQNAActivity.class);
+		answers(qna, R.id.question_layout_9, R.id.q_and_a_textview_9);
+		opens(qna, R.id.textView_tips_in_main_second, APPKefuActivity.class);
+	}
+
+	@Test
+	public void thePointsRulesShowTheSignInAndBrushingRules() {
+		member("13900000008");
+		PersonDataActivity data = profile();
+		tap(data, R.id.right_jifen);
+		JifenxizeActivity rules = next(data, JifenxizeActivity.class);
+		assertEquals(View.VISIBLE, rules.findViewById(R.id.score_rule_container).getVisibility());
+		assertEquals(View.GONE, rules.findViewById(R.id.insurance_rule_dialog_container).getVisibility());
+		assertEquals(text(R.string.sign_integral_rule1), shown(rules, R.id.textview_message));
+		JifenxizeActivity insured = open(new Intent(data, JifenxizeActivity.class).putExtra("type", 1));
+		assertEquals(View.VISIBLE, insured.findViewById(R.id.score_rule_container).getVisibility());
+	}
+
+	@Test
+	public void theBrushingHandIsSavedOnceABrushIsBound() {
+		member("13900000009");
+		SettingPreferanceChangeActivity pref = preference();
+		assertTrue(pref.findViewById(R.id.tv_youshou).isSelected());
+		tap(pref, R.id.btn_next);
+		assertEquals(text(R.string.try_after_bind_brush), shown(ShadowDialog.getLatestDialog(), R.id.wish_remind_write_title));
+		BrushBindActivity bind = open(new Intent(pref, BrushBindActivity.class).putExtra("psw", "wifi-psw"));
+		waitFor(() -> shadowOf(bind).peekNextStartedActivity() != null);
+		SettingPreferanceChangeActivity bound = preference();
+		tap(bound, R.id.tv_zuoshou);
+		tap(bound, R.id.tv_cha);
+		tap(bound, R.id.btn_next);
+		waitFor(bound::isFinishing);
+		assertTrue(requested("device/setting.hn"));
+		SettingPreferanceChangeActivity again = preference();
+		assertTrue(again.findViewById(R.id.tv_zuoshou).isSelected());
+		assertTrue(again.findViewById(R.id.tv_cha).isSelected());
+	}
+
+	@Test
+	public void theProBrushingHandIsSavedOnceABrushIsBound() {
+		proMember("13900000011", "secret");
+		signIn("13900000011", "secret");
+		ProMyBrushActivity brush = open(ProMyBrushActivity.class);
+		tap(brush, R.id.r1_preferance);
+		ProBandSucceedActivity pref = next(brush, ProBandSucceedActivity.class);
+		tap(pref, R.id.btn_next);
+		assertEquals("请在牙刷绑定后设置哦", shown(ShadowDialog.getLatestDialog(), R.id.textview_title).trim());
+		BrushBindActivity bind = open(new Intent(pref, ProBrushBindActivity.class).putExtra("psw", "wifi-psw"));
+		waitFor(() -> shadowOf(bind).peekNextStartedActivity() != null);
+		tap(brush, R.id.r1_preferance);
+		ProBandSucceedActivity bound = next(brush, ProBandSucceedActivity.class);
+		tap(bound, R.id.tv_zuoshou);
+		tap(bound, R.id.btn_next);
+		waitFor(() -> requested("device/setting.hn"));
+		SettingPreferanceChangeActivity shown = preference();
+		assertTrue(shown.findViewById(R.id.tv_zuoshou).isSelected());
+	}
+
+	@Test
+	public void theUpdateCheckShowsTheLoginRepliesVersionAndAsksTheUpdateService() {
+		proMember("13900000010", "secret");
+		signIn("13900000010", "secret");
+		ProNormalSetActivity proSet = SignInTest.proSettings();
+		tap(proSet, R.id.application_update_check);
+		assertEquals("已是最新版本", shown(ShadowDialog.getLatestDialog(), R.id.textview_title));
+		InSetActivity set = open(InSetActivity.class);
+		tap(set, R.id.version_update);
+		Dialog update = ShadowDialog.getLatestDialog();
+		assertEquals(text(R.string.has_new_version_to_update), shown(update, R.id.wish_remind_write_title));
+		update.findViewById(R.id.to_update).performClick();
+		assertTrue(ShadowLog.getLogsForTag("BDAutoUpdateSDK").get(0).msg.startsWith("no update"));
+	}
+
+	/** A member with the normal brush, signed in on its main screen. */
+	static void member(String phone) {
+		signUp(phone, "secret");
+		signIn(phone, "secret");
+	}
+
+	/** The profile, reached from the settings hub, once the server's data is shown. */
+	static PersonDataActivity profile() {
+		PersonSettingActivity hub = open(PersonSettingActivity.class);
+		tap(hub, R.id.rl_per);
+		PersonDataActivity data = next(hub, PersonDataActivity.class);
+		waitFor(() -> data.findViewById(R.id.loadingView).getVisibility() == View.GONE);
+		return data;
+	}
+
+	/** Picks a language in the general settings; true when the app sent it to the server and reopened the main screen. */
+	static boolean language(int choice) {
+		long sent = Server.requests().stream().filter(p -> p.endsWith("member/updateLanguage.hn")).count();
+		InSetActivity set = open(InSetActivity.class);
+		tap(set, R.id.change_language);
+		ShadowDialog.getLatestDialog().findViewById(choice).performClick();
+		try {
+			waitFor(() -> shadowOf(set).peekNextStartedActivity() != null);
+		} catch (AssertionError notSent) {
+			return false;
+		}
+		next(set, MainActivity.class);
+		return Server.requests().stream().filter(p -> p.endsWith("member/updateLanguage.hn")).count() > sent;
+	}
+
+	static SettingPreferanceChangeActivity preference() {
+		InSetActivity set = open(InSetActivity.class);
+		tap(set, R.id.r1_preferance);
+		SettingPreferanceChangeActivity pref = next(set, SettingPreferanceChangeActivity.class);
+		waitFor(() -> requested("device/getPreference.hn") && pref.findViewById(R.id.tv_youshou).isSelected() | pref.findViewById(R.id.tv_zuoshou).isSelected());
+		return pref;
+	}
+
+	static void opens(Activity screen, int row, Class<? extends Activity> expected) {
+		tap(screen, row);
+		assertEquals(expected.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	static void answers(Activity screen, int question, int answer) {
+		boolean shown = screen.findViewById(answer).getVisibility() == View.VISIBLE;
+		tap(screen, question);
+		assertEquals(shown ? View.GONE : View.VISIBLE, screen.findViewById(answer).getVisibility());
+		tap(screen, question);
+		assertEquals(shown ? View.VISIBLE : View.GONE, screen.findViewById(answer).getVisibility());
+	}
+
+	static String shown(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	static String shown(Dialog dialog, int id) {
+		return ((TextView) dialog.findViewById(id)).getText().toString();
+	}
+}
