@@ -9,13 +9,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -88,6 +100,86 @@ public class SettingsTest extends AppTest {
 		PersonDataActivity again = profile();
 		assertEquals(text(R.string.settings_female), shown(again, R.id.sex));
 		assertEquals("1990-05-07", shown(again, R.id.birthday_text));
+	}
+
+	@Test
+	public void anAvatarFromTheGalleryIsCroppedAndUploaded() throws Exception {
+		member("13900000012");
+		Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+		PersonDataActivity data = profile();
+		tap(data, R.id.rl_im_personpic);
+		ShadowDialog.getLatestDialog().findViewById(R.id.choosePT).performClick();
+		Intent pick = shadowOf(data).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		File photo = new File(data.getCacheDir(), "photo.png");
+		Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(Color.RED);
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		Gallery.file = new File(data.getCacheDir(), "gallery.jpg");
+		shadowOf(data.getContentResolver()).registerInputStreamSupplier(Uri.fromFile(photo), () -> stream(photo));
+		shadowOf(data.getContentResolver()).registerOutputStreamSupplier(Gallery.PICTURE, () -> {
+			try {
+				return new FileOutputStream(Gallery.file);
+			} catch (java.io.IOException e) {
+				throw new AssertionError(e);
+			}
+		});
+		shadowOf(data).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+		Intent crop = shadowOf(data).getNextStartedActivityForResult().intent;
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		// the cropper writes the cut picture where the app asked
+		java.nio.file.Files.copy(photo.toPath(), Gallery.file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		shadowOf(data).receiveResult(crop, Activity.RESULT_OK, new Intent());
+		waitFor(() -> text(R.string.upload_success).equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(requested("member/updateUserHeadPicture.hn"));
+	}
+
+	static java.io.InputStream stream(File file) {
+		try {
+			return new java.io.FileInputStream(file);
+		} catch (java.io.IOException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The system's picture store: each picture inserted is a file whose path it answers. */
+	public static class Gallery extends ContentProvider {
+		static File file;
+		static final Uri PICTURE = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return PICTURE;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.ImageColumns.DATA });
+			cursor.addRow(new Object[] { file.getPath() });
+			return cursor;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 1;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "image/jpeg";
+		}
 	}
 
 	@Test
