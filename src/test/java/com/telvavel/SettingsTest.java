@@ -303,18 +303,29 @@ public class SettingsTest extends AppTest {
 	}
 
 	@Test
-	public void theUpdateCheckShowsTheLoginRepliesVersionAndAsksTheUpdateService() {
+	public void theProUpdateCheckShowsTheLoginRepliesVersion() {
 		proMember("13900000010", "secret");
 		signIn("13900000010", "secret");
 		ProNormalSetActivity proSet = SignInTest.proSettings();
 		tap(proSet, R.id.application_update_check);
 		assertEquals("已是最新版本", shown(ShadowDialog.getLatestDialog(), R.id.textview_title));
+	}
+
+	@Test
+	public void aPublishedVersionShowsTheBadgeAndTheUpdateDialogAsksTheUpdateService() {
+		Server.publishVersion("9.9.9");
+		member("13900000013");
+		PersonSettingActivity hub = open(PersonSettingActivity.class);
+		assertEquals(R.drawable.yellow_set_with_red_point, shadowOf(hub.findViewById(R.id.setset).getBackground()).getCreatedFromResId());
 		InSetActivity set = open(InSetActivity.class);
+		assertEquals(R.drawable.new_version_to_updat, shadowOf(set.findViewById(R.id.upup).getBackground()).getCreatedFromResId());
 		tap(set, R.id.version_update);
 		Dialog update = ShadowDialog.getLatestDialog();
 		assertEquals(text(R.string.has_new_version_to_update), shown(update, R.id.wish_remind_write_title));
 		update.findViewById(R.id.to_update).performClick();
+		idleFor(0);
 		assertTrue(ShadowLog.getLogsForTag("BDAutoUpdateSDK").get(0).msg.startsWith("no update"));
+		assertEquals(R.drawable.setting_has_new_version, shadowOf(set.findViewById(R.id.upup).getBackground()).getCreatedFromResId());
 	}
 
 	/** A member with the normal brush, signed in on its main screen. */

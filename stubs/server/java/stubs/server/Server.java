@@ -64,6 +64,8 @@ public class Server {
 	static List<Order> orders;
 	static List<Problem> problems;
 	static int seq;
+	/** the app version the maker last published, null before any */
+	static String published;
 
 	static class Member {
 		String id, phone, uid = "", sex = "", nick = "", birthday = "", head = "", full = "", pendingFull = "", language;
@@ -196,6 +198,7 @@ public class Server {
 		orders = new ArrayList<>();
 		problems = new ArrayList<>();
 		seq = 0;
+		published = null;
 		REQUESTS.clear();
 		Path dir = Paths.get(System.getProperty("server.data", "stubs/server/data"));
 		dentists = json(dir, "dentists.json").getAsJsonArray();
@@ -220,6 +223,11 @@ public class Server {
 		synchronized (REQUESTS) {
 			return new ArrayList<>(REQUESTS);
 		}
+	}
+
+	/** The maker publishes a new app version: logins from other versions are told to update. */
+	public static synchronized void publishVersion(String version) {
+		published = version;
 	}
 
 	/** The insurer approves the member's latest insurance application. */
@@ -744,7 +752,7 @@ public class Server {
 					"isSignIn", map("code", signed(m, t) ? "1" : "0", "insurance", inForce ? 1 : 0, "status", in == null ? "" : in.status,
 							"coverage_amount", String.valueOf(inForce ? coverage(m) : 0), "max_amount", offer.get("max_amount").getAsString(),
 							"result", IntStream.range(0, 6).mapToObj(i -> signed(m, t.minusDays(5 - i)) ? "1" : "0").collect(Collectors.joining(";"))),
-					"list", List.of(), "message_img", "", "message_type", "", "unlockChunYu", "1", "updateVersion", "",
+					"list", List.of(), "message_img", "", "message_type", "", "unlockChunYu", "1", "updateVersion", published == null || published.equals(r.s("version")) ? "" : "1",
 					"hasFriendMessage", msgs.stream().anyMatch(x -> x.to.equals(m.id) && !x.done) || reminds.stream().anyMatch(x -> x.to.equals(m.id) && !x.read) ? "1" : "0",
 					"hasStarSign", m.birthday.isEmpty() ? "0" : "1", "starSignWords", starWords(m), "hideLanguage", "0",
 					"language", m.language != null ? m.language : r.s("language"), "amazonShop", "",
