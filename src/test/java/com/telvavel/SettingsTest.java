@@ -231,6 +231,13 @@ public class SettingsTest extends AppTest {
 	}
 
 	@Test
+	public void theLanguageRowIsHiddenWhenTheLoginReplySaysSo() {
+		Server.hideLanguage();
+		member("13900000014");
+		assertEquals(View.GONE, open(InSetActivity.class).findViewById(R.id.change_language).getVisibility());
+	}
+
+	@Test
 	public void theHelpScreensOpenAndCloseTheirAnswers() {
 		proMember("13900000007", "secret");
 		ProFAQOneActivity proFaq = open(ProFAQOneActivity.class);

@@ -66,6 +66,8 @@ public class Server {
 	static int seq;
 	/** the app version the maker last published, null before any */
 	static String published;
+	/** the maker has turned the app's language switch off */
+	static boolean languageHidden;
 
 	static class Member {
 		String id, phone, uid = "", sex = "", nick = "", birthday = "", head = "", full = "", pendingFull = "", language;
@@ -199,6 +201,7 @@ public class Server {
 		problems = new ArrayList<>();
 		seq = 0;
 		published = null;
+		languageHidden = false;
 		REQUESTS.clear();
 		Path dir = Paths.get(System.getProperty("server.data", "stubs/server/data"));
 		dentists = json(dir, "dentists.json").getAsJsonArray();
@@ -228,6 +231,11 @@ public class Server {
 	/** The maker publishes a new app version: logins from other versions are told to update. */
 	public static synchronized void publishVersion(String version) {
 		published = version;
+	}
+
+	/** The maker turns the app's language switch off for every login from now on. */
+	public static synchronized void hideLanguage() {
+		languageHidden = true;
 	}
 
 	/** The insurer approves the member's latest insurance application. */
@@ -754,7 +762,7 @@ public class Server {
 							"result", IntStream.range(0, 6).mapToObj(i -> signed(m, t.minusDays(5 - i)) ? "1" : "0").collect(Collectors.joining(";"))),
 					"list", List.of(), "message_img", "", "message_type", "", "unlockChunYu", "1", "updateVersion", published == null || published.equals(r.s("version")) ? "" : "1",
 					"hasFriendMessage", msgs.stream().anyMatch(x -> x.to.equals(m.id) && !x.done) || reminds.stream().anyMatch(x -> x.to.equals(m.id) && !x.read) ? "1" : "0",
-					"hasStarSign", m.birthday.isEmpty() ? "0" : "1", "starSignWords", starWords(m), "hideLanguage", "0",
+					"hasStarSign", m.birthday.isEmpty() ? "0" : "1", "starSignWords", starWords(m), "hideLanguage", languageHidden ? "1" : "0",
 					"language", m.language != null ? m.language : r.s("language"), "amazonShop", "",
 					"week_male_report_url", "http://mall.example/APP_H5/weekReportH5/male.html",
 					"week_female_report_url", "http://mall.example/APP_H5/weekReportH5/female.html",
