@@ -25,7 +25,9 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
+import org.belletia.QLConstant;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,8 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.Server;
-
+import com.telvavel.controller.OralDoctorController;
+import com.telvavel.http.Listener;
 import com.telvavel.main.activity.GenghuanActivity;
 import com.telvavel.main.activity.MainActivity;
 import com.telvavel.main.activity.NormalQNAActivity;
@@ -52,6 +54,9 @@ import com.telvavel.main.settingactivities.PersonSettingActivity;
 import com.telvavel.main.settingactivities.SettingPreferanceChangeActivity;
 import com.telvavel.main.signinsignup.StartActivity;
 import com.telvavel.main.wifi.BrushBindActivity;
+import com.telvavel.pojo.MemoryDay;
+
+import stubs.server.Server;
 
 /** The app is Chinese first: its lists (habits) and the values it puts into URLs are Chinese. */
 @Config(qualifiers = "zh-rCN")
@@ -265,8 +270,29 @@ public class SettingsTest extends AppTest {
 		assertEquals(View.VISIBLE, rules.findViewById(R.id.score_rule_container).getVisibility());
 		assertEquals(View.GONE, rules.findViewById(R.id.insurance_rule_dialog_container).getVisibility());
 		assertEquals(text(R.string.sign_integral_rule1), shown(rules, R.id.textview_message));
+		JifenxizeActivity uninsured = open(new Intent(data, JifenxizeActivity.class).putExtra("type", 1));
+		assertEquals(View.VISIBLE, uninsured.findViewById(R.id.score_rule_container).getVisibility());
+		// insured through the app's own application request, approved by the insurer
+		String member = QLConstant.userID;
+		OralDoctorController.submitTeethInsurance(data, member, "李雷", "13900000008", "110101199001011234", "0", 1, "1990-01-01", "null",
+				new Listener<Integer, List<MemoryDay>>() {
+					@Override
+					public void onCallBack(Integer status, List<MemoryDay> reply) {
+					}
+				});
+		waitFor(() -> {
+			try {
+				Server.approveInsurance(member);
+				return true;
+			} catch (IllegalStateException notYet) {
+				return false;
+			}
+		});
+		signIn("13900000008", "secret");
 		JifenxizeActivity insured = open(new Intent(data, JifenxizeActivity.class).putExtra("type", 1));
-		assertEquals(View.VISIBLE, insured.findViewById(R.id.score_rule_container).getVisibility());
+		assertEquals(View.GONE, insured.findViewById(R.id.score_rule_container).getVisibility());
+		assertEquals(View.VISIBLE, insured.findViewById(R.id.insurance_rule_dialog_container).getVisibility());
+		assertEquals("保额计算", shown(insured, R.id.jifenxize_title));
 	}
 
 	@Test
