@@ -66,6 +66,10 @@ public class Server {
 	static List<Order> orders;
 	static List<Problem> problems;
 	static int seq;
+	/** the app version the maker last published, null before any */
+	static String published;
+	/** the maker has turned the app's language switch off */
+	static boolean languageHidden;
 
 	static class Member {
 		String id, phone, uid = "", sex = "", nick = "", birthday = "", head = "", full = "", pendingFull = "", language;
@@ -199,6 +203,8 @@ public class Server {
 		problems = new ArrayList<>();
 		seq = 0;
 		activityPic = activityType = "";
+		published = null;
+		languageHidden = false;
 		REQUESTS.clear();
 		Path dir = Paths.get(System.getProperty("server.data", "stubs/server/data"));
 		dentists = json(dir, "dentists.json").getAsJsonArray();
@@ -239,6 +245,16 @@ public class Server {
 	/** The brush reports its battery level, in tenths. */
 	public static synchronized void battery(int tenths) {
 		battery = tenths;
+	}
+
+	/** The maker publishes a new app version: logins from other versions are told to update. */
+	public static synchronized void publishVersion(String version) {
+		published = version;
+	}
+
+	/** The maker turns the app's language switch off for every login from now on. */
+	public static synchronized void hideLanguage() {
+		languageHidden = true;
 	}
 
 	/** The insurer approves the member's latest insurance application. */
@@ -763,9 +779,9 @@ public class Server {
 					"isSignIn", map("code", signed(m, t) ? "1" : "0", "insurance", inForce ? 1 : 0, "status", in == null ? "" : in.status,
 							"coverage_amount", String.valueOf(inForce ? coverage(m) : 0), "max_amount", offer.get("max_amount").getAsString(),
 							"result", IntStream.range(0, 6).mapToObj(i -> signed(m, t.minusDays(5 - i)) ? "1" : "0").collect(Collectors.joining(";"))),
-					"list", List.of(), "message_img", activityPic, "message_type", activityType, "unlockChunYu", "1", "updateVersion", "",
+					"list", List.of(), "message_img", activityPic, "message_type", activityType, "unlockChunYu", "1", "updateVersion", published == null || published.equals(r.s("version")) ? "" : "1",
 					"hasFriendMessage", msgs.stream().anyMatch(x -> x.to.equals(m.id) && !x.done) || reminds.stream().anyMatch(x -> x.to.equals(m.id) && !x.read) ? "1" : "0",
-					"hasStarSign", m.birthday.isEmpty() ? "0" : "1", "starSignWords", starWords(m), "hideLanguage", "0",
+					"hasStarSign", m.birthday.isEmpty() ? "0" : "1", "starSignWords", starWords(m), "hideLanguage", languageHidden ? "1" : "0",
 					"language", m.language != null ? m.language : r.s("language"), "amazonShop", "",
 					"week_male_report_url", "http://mall.example/APP_H5/weekReportH5/male.html",
 					"week_female_report_url", "http://mall.example/APP_H5/weekReportH5/female.html",

@@ -278,6 +278,9 @@ public class RegActivity extends BaseActivity implements View.OnClickListener
 				{
 					if (status > 0)
 					{
+						// menid stores the profile itself; only an older, longer reply is read here
+						if (reply.size() > 33)
+						{
 						QLConstant.userID = reply.get(0);
 						SharepreferencesUtils.getInten(RegActivity.this).setNickName(reply.get(1));
 						SharepreferencesUtils.getInten(RegActivity.this).setHeadPictureUrl(reply.get(2));
@@ -335,6 +338,7 @@ public class RegActivity extends BaseActivity implements View.OnClickListener
 						setmanager.setHideLanguage(reply.get(32));
 						SharepreferencesUtils.getInten(RegActivity.this).setLanguage(
 								reply.get(33));
+						}
 						doLauncherAction();
 
 					}
