@@ -235,6 +235,16 @@ public class Server {
 		in.insureEndTime = d.plusMonths(offer.get("months").getAsInt()).toString();
 	}
 
+	/** The insurer turns down the member's latest insurance application, with the reason shown to the member. */
+	public static synchronized void denyInsurance(String memberId, String reason) {
+		Insurance in = insurance(member(memberId));
+		if (in == null) {
+			throw new IllegalStateException("no insurance application of member " + memberId);
+		}
+		in.status = "-1";
+		in.error_message_to_user = reason;
+	}
+
 	/** A ChunYu doctor answers the problem (the doctor it was sent to, or the first one on file). */
 	public static synchronized void answerProblem(int problemId, String text) {
 		Problem p = problem(problemId);

@@ -24,9 +24,9 @@ public class HttpContent {
 		return execute(post);
 	}
 
-	/** GET获取资源 */
+	/** GET获取资源（参数里的空格编码后再发） */
 	public static String getHttpClient(String urlPath) {
-		return execute(new HttpGet(urlPath));
+		return execute(new HttpGet(urlPath.replace(" ", "%20")));
 	}
 
 	private static String execute(HttpUriRequest request) {
