@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.widget.DatePicker;
 import android.widget.PopupWindow;
@@ -21,13 +20,13 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,7 +48,6 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import stubs.server.Server;
 
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InsuranceTest extends AppTest {
 
 	/** The phone's media store, which the gallery and the cropper write to: one file per entry, its path in DATA. */
@@ -62,12 +60,16 @@ public class InsuranceTest extends AppTest {
 
 		public Uri insert(Uri uri, ContentValues values) {
 			Uri item = ContentUris.withAppendedId(uri, files.size() + 1);
-			files.put(item, new File(getContext().getCacheDir(), "media" + files.size() + ".jpg"));
+			File file = new File(getContext().getCacheDir(), "media" + files.size() + ".jpg");
+			files.put(item, file);
+			shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(item, () -> {
+				try {
+					return new FileOutputStream(file);
+				} catch (FileNotFoundException e) {
+					throw new AssertionError(e);
+				}
+			});
 			return item;
-		}
-
-		public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-			return ParcelFileDescriptor.open(files.get(uri), ParcelFileDescriptor.parseMode(mode));
 		}
 
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -91,6 +93,7 @@ public class InsuranceTest extends AppTest {
 
 	/** Registers a member (female, Pro brush or the first one) through the sign-up screens and signs in. */
 	static Activity member(String phone, boolean pro) {
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
 		SignUpChooseSexActivity sex = signUp(phone, "secret1");
 		tap(sex, R.id.famale);
 		tap(sex, R.id.insure);
@@ -118,7 +121,8 @@ public class InsuranceTest extends AppTest {
 		waitFor(() -> shadowOf(binding).peekNextStartedActivity() != null);
 		Activity done = to(binding, pro ? ProBandSucceedActivity.class : BandSucceedActivity.class);
 		tap(done, R.id.btn_next);
-		waitFor(() -> Server.requests().stream().anyMatch(r -> r.contains("device/setting")));
+		waitFor(() -> shadowOf(done).peekNextStartedActivity() != null);
+		drain(done);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -193,8 +197,12 @@ public class InsuranceTest extends AppTest {
 		tap(upload, R.id.tiaoguo);
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 		Dialog done = ShadowDialog.getLatestDialog();
-		assertEquals(upload.getString(R.string.wait_isurance_pass_audit), ((TextView) done.findViewById(R.id.textview_title)).getText().toString());
-		done.findViewById(R.id.button).performClick();
+		if (pro(upload)) {
+			assertEquals(upload.getString(R.string.wait_isurance_pass_audit), ((TextView) done.findViewById(R.id.textview_title)).getText().toString());
+			done.findViewById(R.id.button).performClick();
+		} else {
+			done.findViewById(R.id.i_no_success).performClick();
+		}
 		Activity list = to(upload, pro(upload) ? ProInsuranceListActivity.class : InsuranceListActivity.class);
 		String before = list.getString(R.string.lbl_insurance_get);
 		waitFor(() -> !label(list).equals(before));
