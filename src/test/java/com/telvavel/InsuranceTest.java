@@ -21,9 +21,11 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,6 +45,7 @@ import com.telvavel.main.userinsurance.InsuranceShareActivity;
 import com.telvavel.main.userinsurance.InsuranceUploadPictureAndBeforeShareActivity;
 import com.telvavel.main.wifi.BandSucceedActivity;
 import com.telvavel.main.wifi.BrushBindActivity;
+import com.telvavel.utils.WXShareUtil;
 import com.telvavel.wxapi.WXEntryActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -89,6 +92,14 @@ public class InsuranceTest extends AppTest {
 		public String getType(Uri uri) {
 			return "image/jpeg";
 		}
+	}
+
+	/** A new process: the WeChat handle the app keeps is not one made for an earlier test's application. */
+	@Before
+	public void newWeChatHandle() throws ReflectiveOperationException {
+		Field api = WXShareUtil.class.getDeclaredField("wxApi");
+		api.setAccessible(true);
+		api.set(null, null);
 	}
 
 	/** Registers a member (female, Pro brush or the first one) through the sign-up screens and signs in. */
@@ -438,7 +449,14 @@ public class InsuranceTest extends AppTest {
 		photo(upload);
 		tap(upload, R.id.share_to_friend);
 		Activity share = next(upload, InsuranceShareActivity.class);
+		android.webkit.WebView page = share.findViewById(R.id.share_web);
+		assertEquals("http://shop.example/APP_H5/insuranceShareH5/insuranceShare.html?tb_member_info_id=" + memberId(main) + "&language=0",
+				shadowOf(page).getLastLoadedUrl());
+		// Robolectric's WebView is not laid out; give the page the size it has on a phone.
+		page.setRight(320);
+		page.setBottom(400);
 		tap(share, R.id.share_wx);
+		assertEquals(1, WXAPIFactory.sent.size());
 		waitFor(() -> shadowOf(share).peekNextStartedActivity() != null);
 		open(shadowOf(share).getNextStartedActivity());
 		waitFor(() -> Server.requests().stream().anyMatch(r -> r.contains("insurancePictureShared")));
