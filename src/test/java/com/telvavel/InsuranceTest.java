@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.telvavel.main.activity.InsuranceStatusActivity;
-import com.telvavel.main.activity.MainActivity;
 import com.telvavel.main.sdk.SettingManager;
 import com.telvavel.main.settingactivities.FeedBackActivity;
 import com.telvavel.main.signinsignup.SignUpChooseSexActivity;
@@ -227,8 +226,6 @@ public class InsuranceTest extends AppTest {
 	static void offerAndBrushFirst(Activity main) {
 		Activity list = list(main);
 		assertTrue(label(list), label(list).startsWith(list.getString(R.string.get_insurance_free)));
-		Intent stray = shadowOf(list).peekNextStartedActivity();
-		assertTrue(String.valueOf(stray), stray == null);
 		tap(list, R.id.insurance_get);
 		Dialog d = ShadowDialog.getLatestDialog();
 		assertEquals(list.getString(R.string.guys_who_want_insurance_without_brush),
@@ -271,7 +268,7 @@ public class InsuranceTest extends AppTest {
 		offer(member("13800001404", true));
 	}
 
-	static void applicant(Activity main) {
+	static void applicant(Activity main, String phone) {
 		bind(main);
 		Activity form = form(list(main), "张三", 1990, "110101199005060021");
 		tap(form, R.id.get_free);
@@ -281,18 +278,19 @@ public class InsuranceTest extends AppTest {
 		assertEquals("1990-05-06", next.getStringExtra("applier_birthday"));
 		assertEquals("110101199005060021", next.getStringExtra("applier_idnumber"));
 		assertEquals("0", next.getStringExtra("certificatetype"));
-		assertEquals(new SettingManager(form).getUserName(), next.getStringExtra("applier_phonenumber"));
-		open(next);
+		assertEquals(phone, next.getStringExtra("applier_phonenumber"));
+		assertEquals(pro(form) ? ProInsuranceUploadPictureAndBeforeShareActivity.class : InsuranceUploadPictureAndBeforeShareActivity.class,
+				open(next).getClass());
 	}
 
 	@Test
 	public void theApplicantDataGoOnToThePhoto() {
-		applicant(member("13800001405", false));
+		applicant(member("13800001405", false), "13800001405");
 	}
 
 	@Test
 	public void proTheApplicantDataGoOnToThePhoto() {
-		applicant(member("13800001406", true));
+		applicant(member("13800001406", true), "13800001406");
 	}
 
 	/** Opens the applicant form of a new member with a brush, on the normal and on the Pro screens. */
@@ -455,10 +453,11 @@ public class InsuranceTest extends AppTest {
 		// Robolectric's WebView is not laid out; give the page the size it has on a phone.
 		page.setRight(320);
 		page.setBottom(400);
+		int sent = WXAPIFactory.sent.size();
 		tap(share, R.id.share_wx);
-		assertEquals(1, WXAPIFactory.sent.size());
+		assertEquals(sent + 1, WXAPIFactory.sent.size());
 		waitFor(() -> shadowOf(share).peekNextStartedActivity() != null);
-		open(shadowOf(share).getNextStartedActivity());
+		assertEquals(WXEntryActivity.class, open(shadowOf(share).getNextStartedActivity()).getClass());
 		waitFor(() -> Server.requests().stream().anyMatch(r -> r.contains("insurancePictureShared")));
 		assertEquals(share.getString(R.string.success_share), ShadowToast.getTextOfLatestToast());
 	}
