@@ -353,6 +353,7 @@ public class DoctorListFragment extends Fragment {
 			req.timeStamp = timestamp;
 			req.packageValue = wxpackage;
 			req.sign = sign;
+			api.sendReq(req);
 		} catch (Exception e) {
 			Log.d(TAG, "zhifu Exception：" + e.toString());
 		}
