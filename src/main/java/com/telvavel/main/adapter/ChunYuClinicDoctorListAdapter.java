@@ -32,7 +32,7 @@ public class ChunYuClinicDoctorListAdapter extends BaseAdapter{
 		this.context = context;
 		setmanager = new SettingManager(context);
 	}
-	private static boolean isPro = false;
+	private boolean isPro = false;
 	public void setDeviceType(boolean is_pro){
 		isPro = is_pro;
 	}
