@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.telvavel.main.activity.MainActivity;
 import com.telvavel.main.chunyu.AskFirstFragment;
+import com.telvavel.main.dentistActivities.DentistListActivity;
 import com.telvavel.main.chunyu.ChooseDoctorWithQuestionActivity;
 import com.telvavel.main.chunyu.ChunYuDoctorDetailActivity;
 import com.telvavel.main.chunyu.ChunYuHomeActivity;
@@ -83,14 +85,36 @@ public class ChunYuTest extends AppTest {
 		} else {
 			signUp(phone, "secret13");
 		}
-		assertEquals(pro ? ProMainActivity.class : MainActivity.class, signIn(phone, "secret13").getClass());
-		FragmentActivity home = open(pro ? ProChunYuHomeActivity.newIntent(RuntimeEnvironment.getApplication(), "1")
-				: ChunYuHomeActivity.newIntent(RuntimeEnvironment.getApplication(), "1"));
+		Activity main = signIn(phone, "secret13");
+		assertEquals(pro ? ProMainActivity.class : MainActivity.class, main.getClass());
+		settle();
+		// screens the sign-in started on its own are not this test's
+		while (shadowOf(main).getNextStartedActivity() != null)
+			;
+		FragmentActivity home;
+		if (pro) {
+			// the Pro entry sits on the personal-dentist screen: the member first takes a dentist from the list
+			tap(main, R.id.tx_yayi);
+			ProDentistListActivity dentists = next(main, ProDentistListActivity.class);
+			GridView grid = dentists.findViewById(R.id.dentist_gridview);
+			waitFor(() -> grid.getAdapter().getCount() > 0);
+			grid.performItemClick(null, 0, 0);
+			ProDentistDetailActivity dentist = next(dentists, ProDentistDetailActivity.class);
+			waitFor(() -> text(dentist, R.id.add_dentist_detial).length() > 0 && dentist.findViewById(R.id.add_dentist_detial).hasOnClickListeners());
+			tap(dentist, R.id.add_dentist_detial);
+			waitFor(() -> shadowOf(dentist).peekNextStartedActivity() != null);
+			ProPersonalDentistActivity personal = next(dentist, ProPersonalDentistActivity.class);
+			tap(personal, R.id.chunyu);
+			home = next(personal, ProChunYuHomeActivity.class);
+		} else {
+			tap(main, R.id.tx_yayi);
+			DentistListActivity dentists = next(main, DentistListActivity.class);
+			tap(dentists, R.id.zhuye);
+			shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.textView_to_chunyu).performClick();
+			home = next(dentists, ChunYuHomeActivity.class);
+		}
 		waitFor(() -> Server.requests().contains("/cooperation/server/login"));
 		settle();
-		// screens the sign-in started on its own (the main screen) are not this test's
-		while (shadowOf(home).getNextStartedActivity() != null)
-			;
 		return home;
 	}
 
