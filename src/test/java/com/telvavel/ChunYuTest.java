@@ -128,6 +128,15 @@ public class ChunYuTest extends AppTest {
 		return pro ? ProChunYuHomeActivity.class : ChunYuHomeActivity.class;
 	}
 
+	/** The ChunYu home a screen went back to, once it has signed in to ChunYu and shown its first tab. */
+	private FragmentActivity backHome(Activity from) {
+		long logins = count("server/login");
+		FragmentActivity home = next(from, homeClass());
+		waitFor(() -> count("server/login") > logins);
+		settle();
+		return home;
+	}
+
 	private static Fragment shown(FragmentActivity screen) {
 		return screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 	}
@@ -215,7 +224,7 @@ public class ChunYuTest extends AppTest {
 		row(shown(choose), R.id.chunyu_doctor_list, 0).findViewById(R.id.choosed_chunyu).performClick();
 		tap(choose, R.id.textView_pay_to_ask);
 		waitFor(() -> shadowOf(choose).peekNextStartedActivity() != null);
-		return next(choose, homeClass());
+		return backHome(choose);
 	}
 
 	private static Fragment history(FragmentActivity home) {
@@ -507,7 +516,7 @@ public class ChunYuTest extends AppTest {
 		type(zhuiwen, R.id.editText_question_description, "需要去医院洗牙吗？");
 		tap(zhuiwen, R.id.submit_button);
 		waitFor(() -> shadowOf(zhuiwen).peekNextStartedActivity() != null);
-		FragmentActivity again = detail(next(zhuiwen, homeClass()));
+		FragmentActivity again = detail(backHome(zhuiwen));
 		assertEquals(3, rows(shown(again), R.id.question_history_listview).getCount());
 		assertEquals("需要去医院洗牙吗？", text(row(shown(again), R.id.question_history_listview, 2), R.id.question_detail_chunyu));
 	}
@@ -540,7 +549,7 @@ public class ChunYuTest extends AppTest {
 		type(pingjia, R.id.edittext, "医生回答很耐心");
 		tap(pingjia, R.id.textView7);
 		waitFor(() -> shadowOf(pingjia).peekNextStartedActivity() != null);
-		ChunYuHistoryQuestion.Problems q = latest(next(pingjia, homeClass()));
+		ChunYuHistoryQuestion.Problems q = latest(backHome(pingjia));
 		assertEquals(4, q.getStar());
 		assertEquals("医生回答很耐心", q.getAssessment());
 	}
