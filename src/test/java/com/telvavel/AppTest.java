@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -18,11 +19,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.gizwits.gizwifisdk.api.GizWifiSDK;
+import com.telvavel.ChooseUserDevicePicActivity;
+import com.telvavel.ChooseUserHabitsActivity;
+import com.telvavel.main.adapter.ProMainviewAdapter;
 
 import com.telvavel.main.signinsignup.LoginActivity;
 import com.telvavel.main.signinsignup.RegisterNewUserActivity;
 import com.telvavel.main.signinsignup.SignUpChooseSexActivity;
 import com.telvavel.main.signinsignup.SignUpRegPhoneActivity;
+import com.telvavel.utils.SharepreferencesUtils;
+import com.telvavel.utils.WXShareUtil;
 
 import stubs.server.Server;
 
@@ -30,10 +41,16 @@ import stubs.server.Server;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+	/** Each test is a fresh app process with fresh servers: what the app and the stand-ins keep in statics starts again. */
 	@Before
 	public void startServer() {
 		Server.start();
 		Server.reset();
+		((Map<?, ?>) ReflectionHelpers.getStaticField(GizWifiSDK.class, "accounts")).clear();
+		ReflectionHelpers.setStaticField(SharepreferencesUtils.class, "shareUtils", null);
+		ReflectionHelpers.setStaticField(WXShareUtil.class, "wxApi", null);
+		ProMainviewAdapter.NOT_FIRST = false;
+		JPushInterface.alias = null;
 	}
 
 	/** Lets the main looper and the app's request threads run until the condition holds. */
@@ -107,9 +124,24 @@ public abstract class AppTest {
 		LoginActivity login = open(LoginActivity.class);
 		type(login, R.id.etName, phone);
 		type(login, R.id.etPsw, password);
+		while (shadowOf(login).getNextStartedActivity() != null); // screens started before the login
 		tap(login, R.id.login);
 		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
 		return open(shadowOf(login).getNextStartedActivity());
+	}
+
+	/** Signs a member up through the sign-up screens (sex, habits, brush picture) and signs in. */
+	protected static Activity member(String phone, int sex, int brush) {
+		SignUpChooseSexActivity sexScreen = signUp(phone, "secret1");
+		tap(sexScreen, sex);
+		tap(sexScreen, R.id.insure);
+		ChooseUserHabitsActivity habits = next(sexScreen, ChooseUserHabitsActivity.class);
+		tap(habits, R.id.enter_telvavel);
+		ChooseUserDevicePicActivity device = next(habits, ChooseUserDevicePicActivity.class);
+		tap(device, brush);
+		tap(device, R.id.button1);
+		waitFor(() -> Server.requests().stream().anyMatch(p -> p.endsWith("/updateUserInfo.hn")));
+		return signIn(phone, "secret1");
 	}
 
 	protected static void type(Activity screen, int id, String text) {

@@ -32,7 +32,6 @@ import com.telvavel.main.activity.GenghuanActivity;
 import com.telvavel.main.activity.MainActivity;
 import com.telvavel.main.settingactivities.FeedBackActivity;
 import com.telvavel.main.settingactivities.PersonSettingActivity;
-import com.telvavel.main.signinsignup.SignUpChooseSexActivity;
 import com.telvavel.main.wifi.BandSucceedActivity;
 import com.telvavel.main.wifi.BindFailActivity;
 import com.telvavel.main.wifi.BindingGuideActivity;
@@ -53,16 +52,7 @@ public class BrushBindTest extends AppTest {
 
 	/** Registers a member through the sign-up screens with the normal (first) or the Pro brush and signs in. */
 	static Activity member(String phone, boolean pro) {
-		SignUpChooseSexActivity sex = signUp(phone, "secret1");
-		tap(sex, R.id.insure);
-		ChooseUserHabitsActivity habits = next(sex, ChooseUserHabitsActivity.class);
-		tap(habits, R.id.enter_telvavel);
-		ChooseUserDevicePicActivity device = next(habits, ChooseUserDevicePicActivity.class);
-		tap(device, pro ? R.id.imageView2 : R.id.imageView1);
-		tap(device, R.id.button1);
-		waitFor(() -> Server.requests().stream().anyMatch(r -> r.contains("updateUserInfo")));
-		shadowOf(device).getNextStartedActivity();
-		return signIn(phone, "secret1");
+		return member(phone, R.id.male, pro ? R.id.imageView2 : R.id.imageView1);
 	}
 
 	/** The phone joins the named Wi-Fi. */

@@ -10,8 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.webkit.ValueCallback;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.GridView;
@@ -19,7 +17,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,32 +30,16 @@ import com.telvavel.main.dentistActivities.ConsultDoctorOnlineActivity;
 import com.telvavel.main.dentistActivities.DentistDetailActivity;
 import com.telvavel.main.dentistActivities.DentistListActivity;
 import com.telvavel.main.dentistActivities.PersonalDentistActivity;
-import com.telvavel.main.signinsignup.SignUpChooseSexActivity;
 import com.telvavel.pojo.OralDoctorList;
 
-import com.telvavel.utils.SharepreferencesUtils;
 
 import stubs.server.Server;
 
 public class DentistTest extends AppTest {
 
-	/** Each test is a fresh start of the app: the preferences helper kept from an earlier one is dropped. */
-	@Before
-	public void freshPreferences() {
-		ReflectionHelpers.setStaticField(SharepreferencesUtils.class, "shareUtils", null);
-	}
-
 	/** Registers a member through the sign-up screens, picking the Pro brush (device type 2) or the first one. */
 	static Activity member(String phone, boolean pro) {
-		SignUpChooseSexActivity sex = signUp(phone, "secret1");
-		tap(sex, R.id.insure);
-		ChooseUserHabitsActivity habits = next(sex, ChooseUserHabitsActivity.class);
-		tap(habits, R.id.enter_telvavel);
-		ChooseUserDevicePicActivity device = next(habits, ChooseUserDevicePicActivity.class);
-		tap(device, pro ? R.id.imageView2 : R.id.imageView1);
-		tap(device, R.id.button1);
-		waitFor(() -> Server.requests().stream().anyMatch(r -> r.contains("updateUserInfo")));
-		Activity main = signIn(phone, "secret1");
+		Activity main = member(phone, R.id.male, pro ? R.id.imageView2 : R.id.imageView1);
 		while (shadowOf(main).getNextStartedActivity() != null);
 		return main;
 	}
@@ -305,22 +286,7 @@ public class DentistTest extends AppTest {
 		ProPersonalDentistActivity mine = open(ProPersonalDentistActivity.class);
 		tap(mine, R.id.consult_text);
 		ConsultDoctorOnlineActivity chat = next(mine, ConsultDoctorOnlineActivity.class);
-		WebView web = chat.findViewById(R.id.add_webview);
-		Uri[][] got = {null};
-		ValueCallback<Uri[]> callback = uris -> got[0] = uris == null ? new Uri[0] : uris;
-		WebChromeClient.FileChooserParams params = new WebChromeClient.FileChooserParams() {
-			public int getMode() { return MODE_OPEN; }
-			public String[] getAcceptTypes() { return new String[] {"image/*"}; }
-			public boolean isCaptureEnabled() { return false; }
-			public CharSequence getTitle() { return null; }
-			public String getFilenameHint() { return null; }
-			public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"); }
-		};
-		assertTrue(shadowOf(web).getWebChromeClient().onShowFileChooser(web, callback, params));
-		Intent pickIntent = shadowOf(chat).getNextStartedActivityForResult().intent;
-		assertEquals(Intent.ACTION_GET_CONTENT, pickIntent.getAction());
-		shadowOf(chat).receiveResult(pickIntent, Activity.RESULT_CANCELED, null);
-		assertEquals(0, got[0].length);
+		MallTest.chooseFile(chat);
 		assertNotNull(open(ProConsultDoctorOnlineActivity.class).findViewById(android.R.id.content));
 	}
 }

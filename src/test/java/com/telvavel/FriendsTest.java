@@ -58,15 +58,6 @@ public class FriendsTest extends AppTest {
 		C = "13818" + String.format("%03d", run) + "003";
 	}
 
-	/** the app and the stand-ins keep these for the process; a test run has one process for many app runs */
-	@Before
-	public void freshProcess() throws ReflectiveOperationException {
-		JPushInterface.alias = null;
-		java.lang.reflect.Field api = com.telvavel.utils.WXShareUtil.class.getDeclaredField("wxApi");
-		api.setAccessible(true);
-		api.set(null, null);
-	}
-
 	@After
 	public void resetStandIns() {
 		WXAPIFactory.shareResult = BaseResp.ErrCode.ERR_OK;

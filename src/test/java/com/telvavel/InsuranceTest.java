@@ -21,11 +21,9 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 import com.telvavel.main.activity.InsuranceStatusActivity;
 import com.telvavel.main.sdk.SettingManager;
 import com.telvavel.main.settingactivities.FeedBackActivity;
-import com.telvavel.main.signinsignup.SignUpChooseSexActivity;
 import com.telvavel.main.userinsurance.InsuranceAmountActivity;
 import com.telvavel.main.userinsurance.InsuranceInsureActivity;
 import com.telvavel.main.userinsurance.InsuranceListActivity;
@@ -44,7 +41,6 @@ import com.telvavel.main.userinsurance.InsuranceShareActivity;
 import com.telvavel.main.userinsurance.InsuranceUploadPictureAndBeforeShareActivity;
 import com.telvavel.main.wifi.BandSucceedActivity;
 import com.telvavel.main.wifi.BrushBindActivity;
-import com.telvavel.utils.WXShareUtil;
 import com.telvavel.wxapi.WXEntryActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -93,28 +89,10 @@ public class InsuranceTest extends AppTest {
 		}
 	}
 
-	/** A new process: the WeChat handle the app keeps is not one made for an earlier test's application. */
-	@Before
-	public void newWeChatHandle() throws ReflectiveOperationException {
-		Field api = WXShareUtil.class.getDeclaredField("wxApi");
-		api.setAccessible(true);
-		api.set(null, null);
-	}
-
 	/** Registers a member (female, Pro brush or the first one) through the sign-up screens and signs in. */
 	static Activity member(String phone, boolean pro) {
 		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
-		SignUpChooseSexActivity sex = signUp(phone, "secret1");
-		tap(sex, R.id.famale);
-		tap(sex, R.id.insure);
-		ChooseUserHabitsActivity habits = next(sex, ChooseUserHabitsActivity.class);
-		tap(habits, R.id.enter_telvavel);
-		ChooseUserDevicePicActivity device = next(habits, ChooseUserDevicePicActivity.class);
-		tap(device, pro ? R.id.imageView2 : R.id.imageView1);
-		tap(device, R.id.button1);
-		waitFor(() -> Server.requests().stream().anyMatch(r -> r.contains("updateUserInfo")));
-		drain(device);
-		Activity main = signIn(phone, "secret1");
+		Activity main = member(phone, R.id.famale, pro ? R.id.imageView2 : R.id.imageView1);
 		drain(main);
 		return main;
 	}

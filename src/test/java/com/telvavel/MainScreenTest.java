@@ -29,12 +29,10 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
@@ -57,7 +55,6 @@ import com.telvavel.main.friends.HaoyouListActivity;
 import com.telvavel.main.settingactivities.JifenxizeActivity;
 import com.telvavel.main.settingactivities.PersonDataActivity;
 import com.telvavel.main.settingactivities.PersonSettingActivity;
-import com.telvavel.main.signinsignup.SignUpChooseSexActivity;
 import com.telvavel.main.userinsurance.InsuranceListActivity;
 import com.telvavel.main.wifi.BandSucceedActivity;
 import com.telvavel.main.wifi.BrushBindActivity;
@@ -76,23 +73,7 @@ public class MainScreenTest extends AppTest {
 	}
 
 	static Activity member(String phone, int brush) {
-		SignUpChooseSexActivity sex = signUp(phone, "secret1");
-		tap(sex, R.id.insure);
-		ChooseUserHabitsActivity habits = next(sex, ChooseUserHabitsActivity.class);
-		tap(habits, R.id.enter_telvavel);
-		ChooseUserDevicePicActivity device = next(habits, ChooseUserDevicePicActivity.class);
-		tap(device, brush);
-		tap(device, R.id.button1);
-		waitFor(() -> Server.requests().stream().anyMatch(r -> r.contains("updateUserInfo")));
-		return signIn(phone, "secret1");
-	}
-
-	/** Each test runs as a fresh process: the app's shared-preferences singleton must not outlive the last test's application. */
-	@Before
-	public void freshPreferences() throws Exception {
-		Field single = SharepreferencesUtils.class.getDeclaredField("shareUtils");
-		single.setAccessible(true);
-		single.set(null, null);
+		return member(phone, R.id.male, brush);
 	}
 
 	/** The class of the next screen the activity started, or null. */
@@ -127,13 +108,13 @@ public class MainScreenTest extends AppTest {
 	@Test
 	public void proDailySignInAddsTheDaysPointsOnce() {
 		member("13800000011", true);
-		ProMainActivity again = open(ProMainActivity.class);
+		open(ProMainActivity.class);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		tap(dialog.getWindow().getDecorView(), R.id.jifen);
+		waitFor(() -> !dialog.isShowing());
+		ProMainActivity again = open(ProMainActivity.class);
 		waitFor(() -> text(again, R.id.main_view_one_jfnum).equals("5"));
-		assertFalse(dialog.isShowing());
-		open(ProMainActivity.class);
 		assertEquals(dialog, ShadowDialog.getLatestDialog());
 	}
 

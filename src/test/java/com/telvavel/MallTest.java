@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import java.lang.reflect.Proxy;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -33,18 +32,11 @@ import com.telvavel.main.settingactivities.APPKefuActivity;
 import com.telvavel.main.settingactivities.FeedBackActivity;
 import com.telvavel.main.settingactivities.HuoDongActivity;
 import com.telvavel.main.settingactivities.PersonSettingActivity;
-import com.telvavel.utils.SharepreferencesUtils;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 public class MallTest extends AppTest {
-
-	/** Each test is a fresh start of the app: the preferences helper kept from an earlier one is dropped. */
-	@Before
-	public void freshPreferences() {
-		ReflectionHelpers.setStaticField(SharepreferencesUtils.class, "shareUtils", null);
-	}
 
 	static String url(Activity screen) {
 		return shadowOf((WebView) screen.findViewById(R.id.add_webview)).getLastLoadedUrl();
