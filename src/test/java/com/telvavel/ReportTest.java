@@ -7,14 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.belletia.view.listview.QLXListView;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -26,11 +32,14 @@ import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import com.telvavel.controller.UploadBisekaController;
+import com.telvavel.http.Listener;
 import com.telvavel.main.activity.LiShiJiLuActivity;
 import com.telvavel.main.activity.NewWeeklyReportActivity;
 import com.telvavel.main.activity.QuestionnaireActivity;
 import com.telvavel.main.activity.TeethShareActivity;
 import com.telvavel.main.activity.TeethShareCutActivity;
+import com.telvavel.main.sdk.SettingManager;
 import com.telvavel.utils.SharepreferencesUtils;
 import com.telvavel.wxapi.WXEntryActivity;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
@@ -208,5 +217,40 @@ public class ReportTest extends AppTest {
 		LiShiJiLuActivity history = open(new Intent(main, LiShiJiLuActivity.class));
 		waitFor(() -> history.findViewById(R.id.loadingView).getVisibility() == View.GONE);
 		assertEquals(history.getString(R.string.no_result_match_condition), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void teethHistoryListsTheUploadedTeethPhotosPageByPage() throws Exception {
+		Activity main = member("13800001108", R.id.male, R.id.imageView1);
+		String id = new SettingManager(main).getUserTbMemberInfoId();
+		File photo = new File(main.getCacheDir(), "teeth.png");
+		String[] score = new String[1];
+		// each teeth photo sent with an insurance application is a record; a turned-down application is sent again
+		for (int i = 0; i < 11; i++) {
+			Bitmap picture = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+			picture.eraseColor(0xFFFFFF00 + i * 20);
+			try (FileOutputStream out = new FileOutputStream(photo)) {
+				picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+			}
+			score[0] = null;
+			new UploadBisekaController().upLoad(main, photo.getPath(), id, "张三", "13800001108", "110101199005060021", "0", "1", "1990-05-06", "null",
+					new Listener<Integer, String>() {
+						public void onCallBack(Integer status, String reply) {
+							score[0] = status > 0 ? reply : "failed " + reply;
+						}
+					});
+			waitFor(() -> score[0] != null);
+			Server.denyInsurance(id, "照片不清楚");
+		}
+		LiShiJiLuActivity history = open(new Intent(main, LiShiJiLuActivity.class));
+		QLXListView list = (QLXListView) history.findViewById(R.id.listview);
+		waitFor(() -> list.getVisibility() == View.VISIBLE);
+		assertEquals("11", text(history, R.id.count));
+		assertEquals(score[0] + "%", text(history, R.id.baifenbi));
+		assertEquals(10, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+		View more = history.findViewById(R.id.xlistview_footer_content);
+		more.performClick();
+		waitFor(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 11);
+		assertEquals(View.GONE, more.getVisibility());
 	}
 }
