@@ -271,6 +271,26 @@ public class DentistTest extends AppTest {
 	}
 
 	@Test
+	public void lockedChunYuIsHiddenOnMyDentist() {
+		Server.lockChunYu();
+		ProDentistListActivity proList = proList("13800000025");
+		pick(proList.findViewById(R.id.dentist_gridview), 1);
+		ProDentistDetailActivity pro = next(proList, ProDentistDetailActivity.class);
+		waitFor(() -> ((TextView) pro.findViewById(R.id.dentist_name_detial)).length() > 0);
+		tap(pro, R.id.add_dentist_detial);
+		waitFor(() -> shadowOf(pro).peekNextStartedActivity() != null);
+		assertEquals(View.GONE, next(pro, ProPersonalDentistActivity.class).findViewById(R.id.chunyu).getVisibility());
+		DentistListActivity list = normalList("13800000018");
+		GridView grid = list.findViewById(R.id.dentist_gridview);
+		grid.getAdapter().getView(0, null, grid).findViewById(R.id.g_pic).performClick();
+		DentistDetailActivity detail = next(list, DentistDetailActivity.class);
+		waitFor(() -> ((TextView) detail.findViewById(R.id.dentist_name_detial)).length() > 0);
+		tap(detail, R.id.add_dentist_detial);
+		waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+		assertEquals(View.GONE, next(detail, PersonalDentistActivity.class).findViewById(R.id.chunyu).getVisibility());
+	}
+
+	@Test
 	public void normalWithoutDentistGoesToTheList() {
 		Activity main = member("13800000015", false);
 		PersonalDentistActivity mine = open(PersonalDentistActivity.class);

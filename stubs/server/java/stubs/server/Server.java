@@ -70,6 +70,8 @@ public class Server {
 	static String published;
 	/** the maker has turned the app's language switch off */
 	static boolean languageHidden;
+	/** the maker has locked the ChunYu doctors for every login */
+	static boolean chunYuLocked;
 
 	static class Member {
 		String id, phone, uid = "", sex = "", nick = "", birthday = "", head = "", full = "", pendingFull = "", language;
@@ -204,7 +206,7 @@ public class Server {
 		seq = 0;
 		activityPic = activityType = "";
 		published = null;
-		languageHidden = false;
+		languageHidden = chunYuLocked = false;
 		REQUESTS.clear();
 		Path dir = Paths.get(System.getProperty("server.data", "stubs/server/data"));
 		dentists = json(dir, "dentists.json").getAsJsonArray();
@@ -255,6 +257,11 @@ public class Server {
 	/** The maker turns the app's language switch off for every login from now on. */
 	public static synchronized void hideLanguage() {
 		languageHidden = true;
+	}
+
+	/** The maker locks the ChunYu doctors for every login from now on. */
+	public static synchronized void lockChunYu() {
+		chunYuLocked = true;
 	}
 
 	/** The insurer approves the member's latest insurance application. */
@@ -789,7 +796,7 @@ public class Server {
 					"isSignIn", map("code", signed(m, t) ? "1" : "0", "insurance", inForce ? 1 : 0, "status", in == null ? "" : in.status,
 							"coverage_amount", String.valueOf(inForce ? coverage(m) : 0), "max_amount", offer.get("max_amount").getAsString(),
 							"result", IntStream.range(0, 6).mapToObj(i -> signed(m, t.minusDays(5 - i)) ? "1" : "0").collect(Collectors.joining(";"))),
-					"list", List.of(), "message_img", activityPic, "message_type", activityType, "unlockChunYu", "1", "updateVersion", published == null || published.equals(r.s("version")) ? "" : "1",
+					"list", List.of(), "message_img", activityPic, "message_type", activityType, "unlockChunYu", chunYuLocked ? "0" : "1", "updateVersion", published == null || published.equals(r.s("version")) ? "" : "1",
 					"hasFriendMessage", msgs.stream().anyMatch(x -> x.to.equals(m.id) && !x.done) || reminds.stream().anyMatch(x -> x.to.equals(m.id) && !x.read) ? "1" : "0",
 					"hasStarSign", m.birthday.isEmpty() ? "0" : "1", "starSignWords", starWords(m), "hideLanguage", languageHidden ? "1" : "0",
 					"language", m.language != null ? m.language : r.s("language"), "amazonShop", "",
