@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import java.util.Map;
@@ -18,8 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -39,7 +46,30 @@ import stubs.server.Server;
 
 /** Runs the app under Robolectric with the server replacement up: screens are driven as a user does. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTest.SizedWebView.class)
 public abstract class AppTest {
+
+	/** Robolectric's WebView draws nothing and takes no size; a real one fills its place in the layout, so its picture can be cut. */
+	@Implements(WebView.class)
+	public static class SizedWebView extends ShadowWebView {
+		@RealObject
+		private WebView real;
+
+		@Implementation
+		protected void onMeasure(int width, int height) {
+			ReflectionHelpers.callInstanceMethod(View.class, real, "setMeasuredDimension",
+					ClassParameter.from(int.class, View.getDefaultSize(0, width)), ClassParameter.from(int.class, View.getDefaultSize(0, height)));
+		}
+
+		@Implementation
+		protected boolean setFrame(int left, int top, int right, int bottom) {
+			ReflectionHelpers.setField(real, "mLeft", left);
+			ReflectionHelpers.setField(real, "mTop", top);
+			ReflectionHelpers.setField(real, "mRight", right);
+			ReflectionHelpers.setField(real, "mBottom", bottom);
+			return true;
+		}
+	}
 
 	/** Each test is a fresh app process with fresh servers: what the app and the stand-ins keep in statics starts again. */
 	@Before

@@ -23,14 +23,8 @@ import java.io.FileOutputStream;
 import org.belletia.view.listview.QLXListView;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import com.telvavel.controller.UploadBisekaController;
 import com.telvavel.http.Listener;
@@ -47,30 +41,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import stubs.server.Server;
 
-@Config(shadows = ReportTest.SizedWebView.class)
 public class ReportTest extends AppTest {
-
-	/** Robolectric's WebView draws nothing and takes no size; a real one fills its place in the layout, so its picture can be cut. */
-	@Implements(WebView.class)
-	public static class SizedWebView extends ShadowWebView {
-		@RealObject
-		private WebView real;
-
-		@Implementation
-		protected void onMeasure(int width, int height) {
-			ReflectionHelpers.callInstanceMethod(View.class, real, "setMeasuredDimension",
-					ClassParameter.from(int.class, View.getDefaultSize(0, width)), ClassParameter.from(int.class, View.getDefaultSize(0, height)));
-		}
-
-		@Implementation
-		protected boolean setFrame(int left, int top, int right, int bottom) {
-			ReflectionHelpers.setField(real, "mLeft", left);
-			ReflectionHelpers.setField(real, "mTop", top);
-			ReflectionHelpers.setField(real, "mRight", right);
-			ReflectionHelpers.setField(real, "mBottom", bottom);
-			return true;
-		}
-	}
 
 	private static int count(String path) {
 		return (int) Server.requests().stream().filter(p -> p.endsWith(path)).count();
