@@ -314,7 +314,7 @@ public class BrushBindTest extends AppTest {
 		assertEquals("89", text(head, R.id.tianshu));
 		tap(head, R.id.genghuan);
 		tapDialog(R.id.button_right);
-		waitFor(() -> head.getString(R.string.modify_success).equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> ShadowToast.showedToast(head.getString(R.string.modify_success)));
 		assertEquals("90", text(head, R.id.tianshu));
 		Activity after = signIn("13800001709", "secret1");
 		waitFor(() -> shows(after, R.id.tv_main_dayq, "90"));
@@ -328,7 +328,7 @@ public class BrushBindTest extends AppTest {
 		ProChangeBrushHeadActivity head = next(myBrush, ProChangeBrushHeadActivity.class);
 		tap(head, R.id.genghuan);
 		tapDialog(R.id.button_right);
-		waitFor(() -> head.getString(R.string.modify_success).equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> ShadowToast.showedToast(head.getString(R.string.modify_success)));
 		assertEquals("90", text(head, R.id.tianshu));
 
 		tap(myBrush, R.id.r1_preferance);

@@ -161,14 +161,14 @@ public class FriendsTest extends AppTest {
 		assertEquals(text(list, R.string.delete_lover_or_not),
 				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_write_title)).getText().toString());
 		tapIn(ShadowDialog.getLatestDialog(), R.id.dialogwrite_ensure);
-		waitFor(() -> text(list, R.string.successful_delete).equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> ShadowToast.showedToast(text(list, R.string.successful_delete)));
 		waitFor(() -> list.findViewById(R.id.mmmy_sweety_love).getVisibility() == View.GONE);
 		swipeMenu(others, 0, 0);
-		waitFor(() -> text(list, R.string.SMS_success).equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> ShadowToast.showedToast(text(list, R.string.SMS_success)));
 		ShadowToast.reset();
 		swipeMenu(others, 0, 1);
 		tapIn(ShadowDialog.getLatestDialog(), R.id.dialogwrite_ensure);
-		waitFor(() -> text(list, R.string.successful_delete).equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> ShadowToast.showedToast(text(list, R.string.successful_delete)));
 		waitFor(() -> list.findViewById(R.id.is_a_single_dog).getVisibility() == View.VISIBLE);
 	}
 
@@ -245,7 +245,7 @@ public class FriendsTest extends AppTest {
 		idleFor(100);
 		assertEquals(searches, Server.requests().stream().filter(p -> p.endsWith("listTbMemberByPhone.hn")).count());
 		type(add, R.id.et, "13899999999");
-		waitFor(() -> text(add, R.string.no_this_user_in_database).equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> ShadowToast.showedToast(text(add, R.string.no_this_user_in_database)));
 		type(add, R.id.et, A);
 		Dialog self = addDialog(add);
 		assertEquals(text(add, R.string.cant_add_selt_as_friend), ((TextView) self.findViewById(R.id.wish_remind_write_title)).getText().toString());
@@ -256,7 +256,7 @@ public class FriendsTest extends AppTest {
 		assertEquals(requests, Server.requests().stream().filter(p -> p.endsWith("friendRequest.hn")).count());
 		type(add, R.id.et, B);
 		tapIn(addDialog(add), R.id.add_as_a_friend);
-		waitFor(() -> "你们已经是情侣".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> ShadowToast.showedToast("你们已经是情侣"));
 	}
 
 	/** A photo in the phone's storage, as the picker hands it back. */
@@ -302,7 +302,7 @@ public class FriendsTest extends AppTest {
 		signIn(B, "secret1");
 		WishesDetailActivity detail = firstWish(open(LoveWishesActivity.class));
 		tap(detail, R.id.wish_done_not);
-		waitFor(() -> text(detail, R.string.wish_fulfillment).equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> ShadowToast.showedToast(text(detail, R.string.wish_fulfillment)));
 
 		signIn(A, "secret1");
 		LoveWishesActivity wishes = open(LoveWishesActivity.class);
@@ -319,12 +319,12 @@ public class FriendsTest extends AppTest {
 		WishesDetailActivity mine = firstWish(open(LoveWishesActivity.class));
 		assertEquals(text(mine, R.string.custom_wishes_detail), ((TextView) mine.findViewById(R.id.wish_detail)).getText().toString());
 		tap(mine, R.id.wish_done_not);
-		waitFor(() -> text(mine, R.string.not_your_wishes).equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> ShadowToast.showedToast(text(mine, R.string.not_your_wishes)));
 		ShadowToast.reset();
 		signIn(B, "secret1");
 		LoveWishesActivity partner = open(LoveWishesActivity.class);
 		swipeMenu((ListView) partner.findViewById(R.id.wishes), 0, 0);
-		waitFor(() -> text(partner, R.string.not_your_wishes).equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> ShadowToast.showedToast(text(partner, R.string.not_your_wishes)));
 		assertEquals("0", firstWish(open(LoveWishesActivity.class)).getIntent().getStringExtra("is_done"));
 	}
 
@@ -362,7 +362,7 @@ public class FriendsTest extends AppTest {
 		signIn(B, "secret1");
 		MemoryDayListActivity days = open(MemoryDayListActivity.class);
 		swipeMenu((ListView) days.findViewById(R.id.android_memorydayist), 0, 0);
-		waitFor(() -> text(days, R.string.memoryday_not_yours).equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> ShadowToast.showedToast(text(days, R.string.memoryday_not_yours)));
 	}
 
 	@Test

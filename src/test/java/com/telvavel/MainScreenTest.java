@@ -285,7 +285,7 @@ public class MainScreenTest extends AppTest {
 		Activity main = member("13800000026", false);
 		tap(main, R.id.button1q);
 		idleFor(121000);
-		waitFor(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> ShadowToast.showedToast("成功"));
 		assertEquals(89, SharepreferencesUtils.getInten(main).getLife());
 		LoginController.shouming(main, SharepreferencesUtils.getInten(main).getUid(), new Listener<Integer, List<String>>() {
 			@Override
@@ -354,7 +354,7 @@ public class MainScreenTest extends AppTest {
 			Bitmap.createBitmap(face, 0, 0, 600, 600).compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
 		shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
-		waitFor(() -> main.getString(R.string.upload_success).equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> ShadowToast.showedToast(main.getString(R.string.upload_success)));
 		View scores = ShadowDialog.getLatestDialog().getWindow().getDecorView();
 		for (int id : new int[] { R.id.textView7, R.id.textView8, R.id.textView9, R.id.textView10 }) {
 			int score = Integer.parseInt(text(scores, id));

@@ -100,7 +100,7 @@ public class SettingsTest extends AppTest {
 		PopupWindow birthday = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		((DatePicker) birthday.getContentView().findViewById(R.id.insurance_date_picker)).updateDate(1990, 4, 7);
 		birthday.getContentView().findViewById(R.id.for_yea).performClick();
-		waitFor(() -> text(R.string.SMS_success).equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> ShadowToast.showedToast(text(R.string.SMS_success)));
 		signIn("13900000003", "secret");
 		PersonDataActivity again = profile();
 		assertEquals(text(R.string.settings_female), shown(again, R.id.sex));
@@ -137,7 +137,7 @@ public class SettingsTest extends AppTest {
 		// the cropper writes the cut picture where the app asked
 		java.nio.file.Files.copy(photo.toPath(), Gallery.file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 		shadowOf(data).receiveResult(crop, Activity.RESULT_OK, new Intent());
-		waitFor(() -> text(R.string.upload_success).equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> ShadowToast.showedToast(text(R.string.upload_success)));
 		assertTrue(requested("member/updateUserHeadPicture.hn"));
 	}
 

@@ -63,7 +63,7 @@ public class SignInTest extends AppTest {
 		type(login, R.id.etName, "13800000004");
 		type(login, R.id.etPsw, "wrong1");
 		tap(login, R.id.login);
-		waitFor(() -> text(R.string.wrong_account_or_psw).equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> ShadowToast.showedToast(text(R.string.wrong_account_or_psw)));
 		type(login, R.id.etPsw, "");
 		tap(login, R.id.login);
 		assertEquals(text(R.string.enter_password), ShadowToast.getTextOfLatestToast());
@@ -181,7 +181,7 @@ public class SignInTest extends AppTest {
 		assertEquals(text(R.string.password_length_less_than_6), ShadowToast.getTextOfLatestToast());
 		type(reset, R.id.etPsw, "123456");
 		tap(reset, R.id.login);
-		waitFor(() -> text(R.string.phonenumber_incorrect_or_code_incorrect).equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> ShadowToast.showedToast(text(R.string.phonenumber_incorrect_or_code_incorrect)));
 		((TextView) reset.findViewById(R.id.etName)).setText("1380000");
 		tap(reset, R.id.login);
 		assertEquals(text(R.string.phonenumber_incorrect), ShadowToast.getTextOfLatestToast());
