@@ -215,7 +215,7 @@ public class ReportTest extends AppTest {
 		}
 		LiShiJiLuActivity history = open(new Intent(main, LiShiJiLuActivity.class));
 		QLXListView list = (QLXListView) history.findViewById(R.id.listview);
-		waitFor(() -> list.getVisibility() == View.VISIBLE);
+		waitFor(() -> history.findViewById(R.id.loadingView).getVisibility() == View.GONE);
 		assertEquals("11", text(history, R.id.count));
 		assertEquals(score[0] + "%", text(history, R.id.baifenbi));
 		assertEquals(10, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
