@@ -148,7 +148,7 @@ public class DentistTest extends AppTest {
 		assertEquals("王芳", names(grid));
 		proArea(list, 0, 1, 1);
 		waitFor(() -> grid.getAdapter().getCount() == 0);
-		assertEquals(list.getString(R.string.no_result_match_condition), toast());
+		assertTrue(ShadowToast.showedToast(list.getString(R.string.no_result_match_condition)));
 	}
 
 	@Test
@@ -172,7 +172,7 @@ public class DentistTest extends AppTest {
 	@Test
 	public void normalAreaWithoutDentistsShowsNoResult() {
 		DentistListActivity list = normalArea(normalList("13800000013"), 0, 1, 1);
-		waitFor(() -> list.getString(R.string.no_result_match_condition).equals(toast()));
+		waitFor(() -> ShadowToast.showedToast(list.getString(R.string.no_result_match_condition)));
 		assertEquals(0, ((GridView) list.findViewById(R.id.dentist_gridview)).getAdapter().getCount());
 	}
 
