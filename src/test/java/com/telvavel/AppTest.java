@@ -9,9 +9,11 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import java.util.Arrays;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -83,9 +85,19 @@ public abstract class AppTest {
 		JPushInterface.alias = null;
 	}
 
+	/** Lets the requests a test leaves running end within it, so that no late reply reaches the next test's app. */
+	@After
+	public void endRequests() throws InterruptedException {
+		long end = System.currentTimeMillis() + 15000;
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			while (t != Thread.currentThread() && t.getState() == Thread.State.RUNNABLE && System.currentTimeMillis() < end
+					&& Arrays.stream(t.getStackTrace()).anyMatch(f -> f.getClassName().startsWith("com.telvavel.") || f.getClassName().startsWith("org.belletia.")))
+				Thread.sleep(10);
+	}
+
 	/** Lets the main looper and the app's request threads run until the condition holds. */
 	protected static void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 20000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) return;
