@@ -79,7 +79,8 @@ public abstract class AppTest {
 		Server.start();
 		Server.reset();
 		((Map<?, ?>) ReflectionHelpers.getStaticField(GizWifiSDK.class, "accounts")).clear();
-		ReflectionHelpers.setStaticField(SharepreferencesUtils.class, "shareUtils", null);
+		// bound to this test's app at once, so that a late callback of the last test can't bind it to that test's
+		ReflectionHelpers.setStaticField(SharepreferencesUtils.class, "shareUtils", new SharepreferencesUtils(RuntimeEnvironment.getApplication()));
 		ReflectionHelpers.setStaticField(WXShareUtil.class, "wxApi", null);
 		ProMainviewAdapter.NOT_FIRST = false;
 		JPushInterface.alias = null;

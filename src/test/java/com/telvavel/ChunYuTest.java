@@ -21,10 +21,8 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,7 +42,6 @@ import com.telvavel.main.signinsignup.SignUpChooseSexActivity;
 import com.telvavel.main.view.ChunYuQuestionHistoryFragment;
 import com.telvavel.main.view.ClinicChunYuDoctorListFragment;
 import com.telvavel.pojo.ChunYuHistoryQuestion;
-import com.telvavel.utils.SharepreferencesUtils;
 import com.telvavel.wxapi.WXPayEntryActivity;
 
 import stubs.server.Server;
@@ -55,14 +52,6 @@ public class ChunYuTest extends AppTest {
 	private static int members;
 	/** whether the test runs as a Pro member (low_end 2) through the Pro copies of the screens */
 	private boolean pro;
-
-	/** Each test runs as a fresh process: the app's preferences singleton must not outlive the last test's application. */
-	@Before
-	public void freshPreferences() throws Exception {
-		Field single = SharepreferencesUtils.class.getDeclaredField("shareUtils");
-		single.setAccessible(true);
-		single.set(null, null);
-	}
 
 	@After
 	public void freeChoiceBack() {
