@@ -35,7 +35,6 @@ public class AddLoveWishesController {
 		Log.v(TAG, "in addlovewishescontroller");
 		SendRunable runable = new SendRunable(context,type,tb_member_info_id, detail,ImageUrl);
 		Thread th = new Thread(runable);
-		th.start();
 		handler = new Handler() {
 			public void handleMessage(Message msg) {
 				Log.v(TAG, ">><<<><><<<<>>>>"+msg.what+" ox11 273 0x222 546");
@@ -52,6 +51,7 @@ public class AddLoveWishesController {
 				}
 			}
 		};
+		th.start();
 	}
 
 	class SendRunable implements Runnable {

@@ -27,7 +27,6 @@ public class ChunYuUploadPictureController {
 			final Listener<Integer, String> callBack) {
 		SendRunable runable = new SendRunable(imageviewUrl);
 		Thread th = new Thread(runable);
-		th.start();
 		handler = new Handler() {
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
@@ -43,6 +42,7 @@ public class ChunYuUploadPictureController {
 				}
 			}
 		};
+		th.start();
 	}
 
 	class SendRunable implements Runnable {

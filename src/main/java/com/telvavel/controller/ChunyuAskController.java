@@ -78,7 +78,6 @@ public class ChunyuAskController {
 			api = CHUN_YU_QUESTION_READ;
 		}
 		ChunyuRun aChunyuRun = new ChunyuRun(api, str);
-		new Thread(aChunyuRun).start();
 		handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
@@ -95,6 +94,7 @@ public class ChunyuAskController {
 				}
 			}
 		};
+		new Thread(aChunyuRun).start();
 	}
 
 	class ChunyuRun implements Runnable {

@@ -38,7 +38,6 @@ public class UploadBisekaController {
         SendRunable sendRunable = new SendRunable(
                 context, cachePath, tb_member_info_id, applyName, applyPhone,
                 applyIdentity, applyIdentityType, applySex, applyBirth, remark);
-        new Thread(sendRunable).start();
 
         handler = new Handler() {
             @Override
@@ -56,6 +55,7 @@ public class UploadBisekaController {
                 }
             }
         };
+        new Thread(sendRunable).start();
     }
 
     class SendRunable implements Runnable {

@@ -40,7 +40,6 @@ import org.json.simple.JSONObject;
 
 		SendRunable sendRunable = new SendRunable(context, cachePath, tb_member_info_id,
 				serverURL);
-		new Thread(sendRunable).start();
 
 		handler = new Handler() {
 			@Override
@@ -66,6 +65,7 @@ import org.json.simple.JSONObject;
 				}
 			}
 		};
+		new Thread(sendRunable).start();
 	}
 
 	class SendRunable implements Runnable {
