@@ -146,6 +146,7 @@ public class MainScreenTest extends AppTest {
 	@Test
 	public void proReportByDayShowsTheDaysScoreOrNoData() {
 		Activity main = member("13800000012", true);
+		waitFor(() -> text(main, R.id.text_main_score).equals("91")); // today's report, which the screen loads first
 		proDay(main, 2).performClick();
 		waitFor(() -> text(main, R.id.text_main_score).equals("82"));
 		assertEquals(View.VISIBLE, main.findViewById(R.id.score_container).getVisibility());
