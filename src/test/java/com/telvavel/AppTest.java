@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -35,6 +36,8 @@ import cn.jpush.android.api.JPushInterface;
 import com.gizwits.gizwifisdk.api.GizWifiSDK;
 import com.telvavel.ChooseUserDevicePicActivity;
 import com.telvavel.ChooseUserHabitsActivity;
+import com.telvavel.controller.http.Command;
+import com.telvavel.controller.http.Controller;
 import com.telvavel.main.adapter.ProMainviewAdapter;
 
 import com.telvavel.main.signinsignup.LoginActivity;
@@ -90,10 +93,20 @@ public abstract class AppTest {
 	@After
 	public void endRequests() throws InterruptedException {
 		long end = System.currentTimeMillis() + 15000;
+		Controller controller = ReflectionHelpers.getStaticField(Controller.class, "controller");
+		while (controller != null && System.currentTimeMillis() < end && queued(controller))
+			Thread.sleep(10);
 		for (Thread t : Thread.getAllStackTraces().keySet())
 			while (t != Thread.currentThread() && t.getState() == Thread.State.RUNNABLE && System.currentTimeMillis() < end
 					&& Arrays.stream(t.getStackTrace()).anyMatch(f -> f.getClassName().startsWith("com.telvavel.") || f.getClassName().startsWith("org.belletia.")))
 				Thread.sleep(10);
+	}
+
+	/** Whether the app's command queue still holds a request. */
+	private static boolean queued(Controller controller) {
+		synchronized (controller) {
+			return ((List<?>) ReflectionHelpers.getField(controller, "_commandList")).stream().anyMatch(c -> c instanceof Command);
+		}
 	}
 
 	/** Lets the main looper and the app's request threads run until the condition holds. */
