@@ -32,13 +32,19 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import cn.jpush.android.api.JPushInterface;
-
 import com.gizwits.gizwifisdk.api.GizWifiSDK;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.xtremeprog.xpgconnect.XPGWifiSDK;
+import com.yuntongxun.ecdemo.common.CCPAppManager;
+
 import com.telvavel.ChooseUserDevicePicActivity;
 import com.telvavel.ChooseUserHabitsActivity;
+import com.telvavel.ProChooseDoctorWithQuestionActivity;
 import com.telvavel.controller.http.Command;
 import com.telvavel.controller.http.Controller;
 import com.telvavel.main.adapter.ProMainviewAdapter;
+import com.telvavel.main.chunyu.ChooseDoctorWithQuestionActivity;
 
 import com.telvavel.main.signinsignup.LoginActivity;
 import com.telvavel.main.signinsignup.RegisterNewUserActivity;
@@ -86,7 +92,15 @@ public abstract class AppTest {
 		ReflectionHelpers.setStaticField(SharepreferencesUtils.class, "shareUtils", new SharepreferencesUtils(RuntimeEnvironment.getApplication()));
 		ReflectionHelpers.setStaticField(WXShareUtil.class, "wxApi", null);
 		ProMainviewAdapter.NOT_FIRST = false;
+		ChooseDoctorWithQuestionActivity.freeCheck = true;
+		ProChooseDoctorWithQuestionActivity.freeCheck = true;
 		JPushInterface.alias = null;
+		WXAPIFactory.installed = true;
+		WXAPIFactory.payResult = BaseResp.ErrCode.ERR_USER_CANCEL;
+		WXAPIFactory.shareResult = BaseResp.ErrCode.ERR_OK;
+		WXAPIFactory.sent.clear();
+		CCPAppManager.chats.clear();
+		XPGWifiSDK.configError = 0;
 	}
 
 	/** Lets the requests a test leaves running end within it, so that no late reply reaches the next test's app. */

@@ -19,7 +19,6 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,11 +43,6 @@ import stubs.server.Server;
 
 /** Issue 17: binding the brush over Wi-Fi, unbinding it, the brush head and "my brush", Pro and normal. */
 public class BrushBindTest extends AppTest {
-
-	@After
-	public void resetBrush() {
-		XPGWifiSDK.configError = 0;
-	}
 
 	/** Registers a member through the sign-up screens with the normal (first) or the Pro brush and signs in. */
 	static Activity member(String phone, boolean pro) {

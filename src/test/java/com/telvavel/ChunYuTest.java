@@ -22,7 +22,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,12 +51,6 @@ public class ChunYuTest extends AppTest {
 	private static int members;
 	/** whether the test runs as a Pro member (low_end 2) through the Pro copies of the screens */
 	private boolean pro;
-
-	@After
-	public void freeChoiceBack() {
-		ChooseDoctorWithQuestionActivity.freeCheck = true;
-		ProChooseDoctorWithQuestionActivity.freeCheck = true;
-	}
 
 	/** A member the app registered (with a Pro brush for Pro), signed in, on the ChunYu home as the menus open it. */
 	private FragmentActivity home() {

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -56,14 +55,6 @@ public class FriendsTest extends AppTest {
 		A = "13818" + String.format("%03d", run) + "001";
 		B = "13818" + String.format("%03d", run) + "002";
 		C = "13818" + String.format("%03d", run) + "003";
-	}
-
-	@After
-	public void resetStandIns() {
-		WXAPIFactory.shareResult = BaseResp.ErrCode.ERR_OK;
-		WXAPIFactory.sent.clear();
-		CCPAppManager.chats.clear();
-		JPushInterface.alias = null;
 	}
 
 	static String text(Activity screen, int id) {

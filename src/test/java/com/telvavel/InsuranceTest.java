@@ -448,12 +448,8 @@ public class InsuranceTest extends AppTest {
 		tap(upload, R.id.share_to_friend);
 		Activity share = next(upload, InsuranceShareActivity.class);
 		WXAPIFactory.installed = false;
-		try {
-			tap(share, R.id.wwww);
-			assertEquals(share.getString(R.string.no_WX_available), ShadowToast.getTextOfLatestToast());
-			assertTrue(shadowOf(share).peekNextStartedActivity() == null);
-		} finally {
-			WXAPIFactory.installed = true;
-		}
+		tap(share, R.id.wwww);
+		assertEquals(share.getString(R.string.no_WX_available), ShadowToast.getTextOfLatestToast());
+		assertTrue(shadowOf(share).peekNextStartedActivity() == null);
 	}
 }

@@ -366,7 +366,6 @@ public class MainScreenTest extends AppTest {
 		assertTrue(Server.requests().stream().anyMatch(r -> r.contains("updateUserFullPictureConfirmed")));
 		tap(scores, R.id.choose_chinese);
 		assertEquals(1, WXAPIFactory.sent.size());
-		WXAPIFactory.sent.clear();
 	}
 
 	/** A member whose brush the app has bound over Wi-Fi; ends on the main screen the bind leads to. */

@@ -103,7 +103,6 @@ public class MallTest extends AppTest {
 
 	@Test
 	public void proPaysAMallOrderUnpaidBackToConfirm() {
-		WXAPIFactory.sent.clear();
 		Activity main = DentistTest.member("13800000033", true);
 		ProTelvavelMallActivity mall = (ProTelvavelMallActivity) open(main, R.id.tx_shangcheng, ProTelvavelMallActivity.class);
 		((ProTelvavelMallActivity.AppJSCommunicate) bridge(mall)).callWXPay("YOUR_WECHAT_APP_ID", "1900000109", "wx0001", "n0nce",
@@ -123,21 +122,17 @@ public class MallTest extends AppTest {
 	@Test
 	public void normalPaysAMallOrderToTheOrderPage() {
 		WXAPIFactory.payResult = BaseResp.ErrCode.ERR_OK;
-		try {
-			Activity main = DentistTest.member("13800000034", false);
-			ShangchengActivity mall = (ShangchengActivity) open(main, R.id.tx_shangcheng, ShangchengActivity.class);
-			((ShangchengActivity.AppJSCommunicate) bridge(mall)).callWXPay("YOUR_WECHAT_APP_ID", "1900000109", "wx0002", "n0nce",
-					"1700000000", "Sign=WXPay", "SIGN", "43", "9");
-			idleFor(100);
-			Activity answer = next(mall, com.telvavel.wxapi.WXPayEntryActivity.class);
-			TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.wish_remind_write_title);
-			assertEquals("支付成功", title.getText().toString());
-			title.getRootView().findViewById(R.id.wish_remind_cancel).performClick();
-			ShangchengActivity back = next(answer, ShangchengActivity.class);
-			assertTrue(url(back), url(back).startsWith("http://shop.example/wxapi/weixinMall/order-query.jsp?order_id=43&open_type=1"));
-		} finally {
-			WXAPIFactory.payResult = BaseResp.ErrCode.ERR_USER_CANCEL;
-		}
+		Activity main = DentistTest.member("13800000034", false);
+		ShangchengActivity mall = (ShangchengActivity) open(main, R.id.tx_shangcheng, ShangchengActivity.class);
+		((ShangchengActivity.AppJSCommunicate) bridge(mall)).callWXPay("YOUR_WECHAT_APP_ID", "1900000109", "wx0002", "n0nce",
+				"1700000000", "Sign=WXPay", "SIGN", "43", "9");
+		idleFor(100);
+		Activity answer = next(mall, com.telvavel.wxapi.WXPayEntryActivity.class);
+		TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.wish_remind_write_title);
+		assertEquals("支付成功", title.getText().toString());
+		title.getRootView().findViewById(R.id.wish_remind_cancel).performClick();
+		ShangchengActivity back = next(answer, ShangchengActivity.class);
+		assertTrue(url(back), url(back).startsWith("http://shop.example/wxapi/weixinMall/order-query.jsp?order_id=43&open_type=1"));
 	}
 
 	@Test
@@ -169,7 +164,6 @@ public class MallTest extends AppTest {
 
 	@Test
 	public void payScreenSendsTheServersOrder() {
-		WXAPIFactory.sent.clear();
 		DentistTest.member("13800000037", false);
 		PayActivity pay = open(PayActivity.class);
 		tap(pay, R.id.check_pay_btn);

@@ -169,17 +169,13 @@ public class ReportTest extends AppTest {
 	public void sharingWithoutWeChatInstalledSaysSo() {
 		Activity main = member("13800001105", R.id.male, R.id.imageView1);
 		WXAPIFactory.installed = false;
-		try {
-			NewWeeklyReportActivity weekly = open(new Intent(main, NewWeeklyReportActivity.class));
-			tap(weekly, R.id.share_wx);
-			assertEquals(weekly.getString(R.string.no_WX_available), ShadowToast.getTextOfLatestToast());
-			TeethShareCutActivity cut = open(new Intent(main, TeethShareCutActivity.class));
-			tap(cut, R.id.wwww);
-			assertEquals(cut.getString(R.string.no_WX_available), ShadowToast.getTextOfLatestToast());
-			assertFalse(cut.isFinishing());
-		} finally {
-			WXAPIFactory.installed = true;
-		}
+		NewWeeklyReportActivity weekly = open(new Intent(main, NewWeeklyReportActivity.class));
+		tap(weekly, R.id.share_wx);
+		assertEquals(weekly.getString(R.string.no_WX_available), ShadowToast.getTextOfLatestToast());
+		TeethShareCutActivity cut = open(new Intent(main, TeethShareCutActivity.class));
+		tap(cut, R.id.wwww);
+		assertEquals(cut.getString(R.string.no_WX_available), ShadowToast.getTextOfLatestToast());
+		assertFalse(cut.isFinishing());
 	}
 
 	@Test
