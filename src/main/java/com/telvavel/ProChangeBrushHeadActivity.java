@@ -122,7 +122,7 @@ public class ProChangeBrushHeadActivity extends BaseActivity implements
 			} else {
 				// 进入中文版商城（原中文版商城）微信版
 				Intent intentShopping = new Intent(ProChangeBrushHeadActivity.this,ProTelvavelMallActivity.class);
-				intentShopping.putExtra("url","http://shop.example/wxapi/weixinMall/index.jsp");
+				intentShopping.putExtra("url","http://mall.example/wxapi/weixinMall/index.jsp");
 				startActivity(intentShopping);
 
 			}

@@ -85,7 +85,7 @@ public class ProHuoDongActivity extends BaseActivity implements View.OnClickList
 						result.cancel();
 					} else {
 						Intent lmx = new Intent(ProHuoDongActivity.this, ShangchengActivity.class);
-						lmx.putExtra("url", "http://wmall.example/wxapi/weixinMall/index.jsp");
+						lmx.putExtra("url", "http://shop.example/wxapi/weixinMall/index.jsp");
 						ProHuoDongActivity.this.startActivity(lmx);
 						result.cancel();
 					}

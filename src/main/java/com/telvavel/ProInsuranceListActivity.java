@@ -268,7 +268,7 @@ public class ProInsuranceListActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.tx_shangcheng:
                 Intent intentShopping = new Intent(ProInsuranceListActivity.this, ProTelvavelMallActivity.class);
-                intentShopping.putExtra("url", "http://shop.example/wxapi/weixinMall/index.jsp");
+                intentShopping.putExtra("url", "http://mall.example/wxapi/weixinMall/index.jsp");
                 startActivity(intentShopping);
                 dofinish();
                 break;

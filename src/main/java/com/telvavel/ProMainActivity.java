@@ -537,7 +537,7 @@ public class ProMainActivity extends BaseActivity  implements OnClickListener,On
 							startActivity(intentEnglish);
 						} else {
 							Intent lmx = new Intent(ProMainActivity.this,ShangchengActivity.class);
-							lmx.putExtra("url", "http://mall.example/wxapi/weixinMall/index.jsp");
+							lmx.putExtra("url", "http://shop.example/wxapi/weixinMall/index.jsp");
 							startActivity(lmx);
 						}
 					} 

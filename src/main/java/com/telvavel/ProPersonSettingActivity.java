@@ -274,7 +274,7 @@ public class ProPersonSettingActivity extends BaseActivity implements
 
 			Intent intent3 = new Intent(ProPersonSettingActivity.this,
 					ProTelvavelMallActivity.class);
-			intent3.putExtra("url", "http://wmall.example/wxapi/weixinMall/index.jsp");
+			intent3.putExtra("url", "http://mall.example/wxapi/weixinMall/index.jsp");
 			startActivity(intent3);
 			dofinish();
 			break;

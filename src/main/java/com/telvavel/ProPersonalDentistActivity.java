@@ -265,7 +265,7 @@ public class ProPersonalDentistActivity extends BaseActivity implements View.OnC
 		case R.id.tx_shangcheng:
 
 			Intent intentShopping = new Intent(this,ProTelvavelMallActivity.class);
-			intentShopping.putExtra("url", "http://wmall.example/wxapi/weixinMall/index.jsp");
+			intentShopping.putExtra("url", "http://mall.example/wxapi/weixinMall/index.jsp");
 			startActivity(intentShopping);
 			dofinish();
 			break;

@@ -212,7 +212,7 @@ public class DentistTest extends AppTest {
 		tap(mine, R.id.chunyu);
 		next(mine, ProChunYuHomeActivity.class);
 		tap(mine, R.id.tx_shangcheng);
-		assertTrue(next(mine, ProTelvavelMallActivity.class).isFinishing()); // not the mall's own host
+		MallTest.onMallHome(next(mine, ProTelvavelMallActivity.class), "mall.example");
 	}
 
 	@Test
@@ -261,7 +261,7 @@ public class DentistTest extends AppTest {
 		assertEquals(ChunYuHomeActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
 		waitFor(() -> Server.requests().contains("/tbapi/tbapi/datacollect/moreServiceInDoctor.hn"));
 		tap(mine, R.id.tx_shangcheng);
-		assertTrue(next(mine, com.telvavel.main.activity.ShangchengActivity.class).isFinishing()); // not the shop's own host
+		MallTest.onMallHome(next(mine, com.telvavel.main.activity.ShangchengActivity.class), "shop.example");
 		tap(mine, R.id.consult_text);
 		ConsultDoctorOnlineActivity chat = next(mine, ConsultDoctorOnlineActivity.class);
 		String url = shadowOf((WebView) chat.findViewById(R.id.add_webview)).getLastLoadedUrl();

@@ -438,7 +438,7 @@ public class MainScreenTest extends AppTest {
 		member("13800000031", true);
 		ProMainActivity main = open(ProMainActivity.class);
 		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.active_pic);
-		assertEquals(ShangchengActivity.class.getName(), started(main));
+		MallTest.onMallHome(next(main, ShangchengActivity.class), "shop.example");
 		open(ProMainActivity.class);
 		Dialog picture = ShadowDialog.getLatestDialog();
 		tap(picture.getWindow().getDecorView(), R.id.chacha);

@@ -1,6 +1,7 @@
 package com.telvavel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import java.lang.reflect.Proxy;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -45,6 +47,13 @@ public class MallTest extends AppTest {
 	static Activity open(Activity from, int id, Class<? extends Activity> to) {
 		tap(from, id);
 		return next(from, to);
+	}
+
+	/** The mall screen stays open on its home page, for the member signed in. */
+	static void onMallHome(Activity mall, String host) {
+		assertFalse(mall.isFinishing());
+		assertTrue(url(mall), url(mall).matches("http://" + host.replace(".", "\\.") + "/wxapi/weixinMall/index\\.jsp\\?open_type=1&tb_member_info_id="
+				+ InsuranceTest.memberId(mall) + "&sex=[01]"));
 	}
 
 	/** What the page's JavaScript calls on the app. */
@@ -141,13 +150,27 @@ public class MallTest extends AppTest {
 		Activity settings = open(pro, R.id.tx_shezhi, ProPersonSettingActivity.class);
 		Activity brush = open(settings, R.id.lansou_xianggu2, ProMyBrushActivity.class);
 		Activity heads = open(brush, R.id.rl_change, ProChangeBrushHeadActivity.class);
-		Activity mall = open(heads, R.id.ssc, ProTelvavelMallActivity.class);
-		// the mall keeps only the URLs of its own host (isMallUrl / isShopUrl)
-		assertTrue(mall.isFinishing());
+		onMallHome(open(heads, R.id.ssc, ProTelvavelMallActivity.class), "mall.example");
 		Activity main = DentistTest.member("13800000036", false);
 		Activity normalSettings = open(main, R.id.tx_shezhi, PersonSettingActivity.class);
 		Activity genghuan = open(normalSettings, R.id.rl_change, GenghuanActivity.class);
-		assertTrue(open(genghuan, R.id.ssc, ShangchengActivity.class).isFinishing());
+		onMallHome(open(genghuan, R.id.ssc, ShangchengActivity.class), "shop.example");
+	}
+
+	@Test
+	public void proSettingsAndInsuranceMenusOpenTheMall() {
+		Activity main = DentistTest.member("13800000042", true);
+		Activity settings = open(main, R.id.tx_shezhi, ProPersonSettingActivity.class);
+		onMallHome(open(settings, R.id.tx_shangcheng, ProTelvavelMallActivity.class), "mall.example");
+		Activity insurance = open(main, R.id.tx_yayibaoxian, ProInsuranceListActivity.class);
+		onMallHome(open(insurance, R.id.tx_shangcheng, ProTelvavelMallActivity.class), "mall.example");
+	}
+
+	@Test
+	public void aMallClosesOnAnotherHostsPage() {
+		DentistTest.member("13800000043", true);
+		Intent foreign = new Intent(RuntimeEnvironment.getApplication(), ProTelvavelMallActivity.class);
+		assertTrue(open(foreign.putExtra("url", "http://shop.example/wxapi/weixinMall/index.jsp")).isFinishing());
 	}
 
 	@Test
@@ -198,7 +221,7 @@ public class MallTest extends AppTest {
 		Activity news = open(settings, R.id.rl_xiaoxi, ProHuoDongActivity.class);
 		assertTrue(url(news), url(news).startsWith("http://wmall.example/tb/activity_news.jsp?tb_member_info_id=10001&sex="));
 		alert(news, "MALL");
-		assertTrue(next(news, ShangchengActivity.class).isFinishing());
+		onMallHome(next(news, ShangchengActivity.class), "shop.example");
 		alert(news, "http://wmall.example/APP_H5/brushReport.html");
 		next(news, NewWeeklyReportActivity.class);
 		alert(news, "http://wmall.example/tb/news_1.jsp");
@@ -208,6 +231,6 @@ public class MallTest extends AppTest {
 		Activity normalNews = open(normalSettings, R.id.rl_xiaoxi, HuoDongActivity.class);
 		assertTrue(url(normalNews), url(normalNews).startsWith("http://mall.example/tb/activity_news.jsp?tb_member_info_id=10002&sex="));
 		alert(normalNews, "MALL");
-		next(normalNews, ShangchengActivity.class);
+		onMallHome(next(normalNews, ShangchengActivity.class), "shop.example");
 	}
 }

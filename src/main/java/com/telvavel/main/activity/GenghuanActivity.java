@@ -129,7 +129,7 @@ public class GenghuanActivity extends BaseActivity implements View.OnClickListen
 					break;
 				}
 				Intent intentShopping = new Intent(this, ShangchengActivity.class);
-				intentShopping.putExtra("url", "http://wmall.example/wxapi/weixinMall/index.jsp");
+				intentShopping.putExtra("url", "http://shop.example/wxapi/weixinMall/index.jsp");
 				startActivity(intentShopping);
 				break;
 			case R.id.genghuan:

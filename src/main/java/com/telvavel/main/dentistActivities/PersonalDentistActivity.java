@@ -296,7 +296,7 @@ public class PersonalDentistActivity extends BaseActivity implements View.OnClic
 					startActivity(intentEnglish);
 				}else{
 					Intent intentShopping=new Intent(PersonalDentistActivity.this,ShangchengActivity.class);
-					intentShopping.putExtra("url", "http://mall.vendor.example/wxapi/weixinMall/index.jsp");
+					intentShopping.putExtra("url", "http://shop.example/wxapi/weixinMall/index.jsp");
 					startActivity(intentShopping);
 				}
 			}        	

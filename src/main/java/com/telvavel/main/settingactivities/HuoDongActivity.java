@@ -155,7 +155,7 @@ public class HuoDongActivity extends BaseActivity implements View.OnClickListene
 					} else {
 						Intent lmx = new Intent(HuoDongActivity.this,
 								ShangchengActivity.class);
-						lmx.putExtra("url", "http://mall.example/wxapi/weixinMall/index.jsp");
+						lmx.putExtra("url", "http://shop.example/wxapi/weixinMall/index.jsp");
 						startActivity(lmx);
 						result.cancel();
 					}
