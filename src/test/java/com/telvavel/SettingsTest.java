@@ -4,6 +4,7 @@ import static com.telvavel.SignInTest.proMember;
 import static com.telvavel.SignInTest.requested;
 import static com.telvavel.SignInTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.PopupWindow;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
@@ -246,18 +248,18 @@ public class SettingsTest extends AppTest {
 	public void theHelpScreensOpenAndCloseTheirAnswers() {
 		proMember("13900000007", "secret");
 		ProFAQOneActivity proFaq = open(ProFAQOneActivity.class);
-		answers(proFaq, R.id.question_layout_1, R.id.q_and_a_textview_1);
+		answers(proFaq, R.id.question_layout_1, R.string.faq_question_1, R.id.q_and_a_textview_1, R.string.faq_answer_1);
 		opens(proFaq, R.id.textView10, APPKefuActivity.class);
 		tap(proFaq, R.id.question_layout_4);
 		ProNormalQNAActivity proQna = next(proFaq, ProNormalQNAActivity.class);
-		answers(proQna, R.id.question_layout_5, R.id.q_and_a_textview_5);
+		answers(proQna, R.id.question_layout_5, R.string.normal_question_5, R.id.q_and_a_textview_5, R.string.normal_answer_5);
 		opens(proQna, R.id.textView_tips_in_main_second, APPKefuActivity.class);
 		FAQOneActivity faq = open(FAQOneActivity.class);
-		answers(faq, R.id.question_layout_2, R.id.q_and_a_textview_2);
+		answers(faq, R.id.question_layout_2, R.string.faq_question_2, R.id.q_and_a_textview_2, R.string.faq_answer_2);
 		opens(faq, R.id.textView10, APPKefuActivity.class);
 		tap(faq, R.id.question_layout_4);
 		NormalQNAActivity qna = next(faq, NormalQNAActivity.class);
-		answers(qna, R.id.question_layout_9, R.id.q_and_a_textview_9);
+		answers(qna, R.id.question_layout_9, R.string.normal_question_9, R.id.q_and_a_textview_9, R.string.normal_answer_9);
 		opens(qna, R.id.textView_tips_in_main_second, APPKefuActivity.class);
 	}
 
@@ -404,12 +406,18 @@ public class SettingsTest extends AppTest {
 		assertEquals(expected.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	static void answers(Activity screen, int question, int answer) {
-		boolean shown = screen.findViewById(answer).getVisibility() == View.VISIBLE;
+	/** The question row shows its text; tapping it shows its answer, a second tap hides it. */
+	static void answers(Activity screen, int question, int questionText, int box, int answerText) {
+		TextView asked = (TextView) ((ViewGroup) screen.findViewById(question)).getChildAt(0);
+		assertEquals(screen.getString(questionText), asked.getText().toString());
+		assertTrue(asked.isShown());
+		TextView answer = (TextView) ((ViewGroup) screen.findViewById(box)).getChildAt(0);
+		assertEquals(screen.getString(answerText), answer.getText().toString());
+		assertFalse(answer.isShown());
 		tap(screen, question);
-		assertEquals(shown ? View.GONE : View.VISIBLE, screen.findViewById(answer).getVisibility());
+		assertTrue(answer.isShown());
 		tap(screen, question);
-		assertEquals(shown ? View.VISIBLE : View.GONE, screen.findViewById(answer).getVisibility());
+		assertFalse(answer.isShown());
 	}
 
 	static String shown(Activity screen, int id) {
