@@ -394,6 +394,7 @@ public class FriendsTest extends AppTest {
 		signUp(A, "secret1");
 		Activity main = signIn(A, "secret1");
 		String id = me(main);
+		assertEquals(id, JPushInterface.alias); // the login by hand sets it
 		tap(main, R.id.im_personpic);
 		next(main, PersonDataActivity.class);
 		waitFor(() -> JPushInterface.getRegistrationID(main).equals(Server.registrationId(id)));
@@ -415,6 +416,8 @@ public class FriendsTest extends AppTest {
 		shadowOf(settings).getNextStartedActivity();
 
 		signIn(A, "secret1");
+		assertEquals(id, JPushInterface.alias);
+		JPushInterface.alias = null; // the start's own login sets it again
 		open(StartActivity.class);
 		idleFor(500);
 		waitFor(() -> id.equals(JPushInterface.alias));

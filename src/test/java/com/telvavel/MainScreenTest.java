@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
@@ -126,6 +127,17 @@ public class MainScreenTest extends AppTest {
 		assertEquals("0", text(main, R.id.tv_main_jfnumq));
 		assertEquals("90", text(main, R.id.tv_main_dayq));
 		assertEquals(View.INVISIBLE, main.findViewById(R.id.kongkong).getVisibility());
+		boolean[] shared = {false};
+		LoginController.weeklyShareSuccess(main, InsuranceTest.memberId(main), new Listener<Integer, String>() {
+			@Override
+			public void onCallBack(Integer status, String reply) {
+				shared[0] = true;
+			}
+		});
+		waitFor(() -> shared[0]);
+		new Instrumentation().callActivityOnPause(main);
+		new Instrumentation().callActivityOnResume(main);
+		waitFor(() -> text(main, R.id.tv_main_jfnumq).equals("20")); // the points the server now reports
 	}
 
 	/** The day cell of the Pro calendar strip (this week or the one before) for the day n days ago. */

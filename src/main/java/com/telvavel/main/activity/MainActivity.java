@@ -172,6 +172,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 			public void onCallBack(Integer status, List<String> reply) {
 				if (status > 0 && reply != null && reply.size() > 0) {
 					setmanager.setTotalScore(reply.get(0));
+					mAdapter.setID(log);
 				}
 			}
 		});

@@ -23,6 +23,8 @@ import com.telvavel.main.utils.LoadingDialog;
 import com.telvavel.utils.SharepreferencesUtils;
 import com.telvavel.utils.SqliteUtils;
 import com.telvavel.utils.ToastUtils;
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.TagAliasCallback;
 import com.gizwits.gizwifisdk.api.GizWifiSDK;
 import com.gizwits.gizwifisdk.enumration.GizWifiErrorCode;
 import com.gizwits.gizwifisdk.listener.GizWifiSDKListener;
@@ -31,7 +33,9 @@ import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 登录：手机号 + 密码
@@ -141,6 +145,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 							values.put("username", phone);
 							values.put("password", etPsw.getText().toString().trim());
 							utils.update(tbname, values, "id=?", new String[] { "1" });
+							// 设置别名和tag
+							JPushInterface.setAliasAndTags(LoginActivity.this, setmanager.getUserTbMemberInfoId(), new HashSet<String>(), new TagAliasCallback() {
+								@Override
+								public void gotResult(int arg0, String arg1, Set<String> arg2) {
+
+								}
+							});
 							Islog = true;
 							Intent intent = new Intent(LoginActivity.this,
 									SharepreferencesUtils.getInten(LoginActivity.this).getLowEnd() == 2 ? ProMainActivity.class : MainActivity.class);
