@@ -338,7 +338,17 @@ public class SettingsTest extends AppTest {
 	}
 
 	@Test
-	public void theProUpdateCheckShowsTheLoginRepliesVersion() {
+	public void withNothingNewerPublishedEachUpdateCheckSaysUpToDate() {
+		member("13900000013");
+		PersonSettingActivity hub = open(PersonSettingActivity.class);
+		assertEquals(R.drawable.telvavel_set, shadowOf(hub.findViewById(R.id.setset).getBackground()).getCreatedFromResId());
+		InSetActivity set = open(InSetActivity.class);
+		assertEquals("1.0", shown(set, R.id.textview_message));
+		assertEquals(R.drawable.setting_has_new_version, shadowOf(set.findViewById(R.id.upup).getBackground()).getCreatedFromResId());
+		tap(set, R.id.version_update);
+		Dialog update = ShadowDialog.getLatestDialog();
+		assertEquals(text(R.string.no_new_version_to_update), shown(update, R.id.wish_remind_write_title));
+		assertEquals(View.GONE, update.findViewById(R.id.to_update).getVisibility());
 		proMember("13900000010", "secret");
 		signIn("13900000010", "secret");
 		ProNormalSetActivity proSet = SignInTest.proSettings();
@@ -347,9 +357,9 @@ public class SettingsTest extends AppTest {
 	}
 
 	@Test
-	public void aPublishedVersionShowsTheBadgeAndTheUpdateDialogAsksTheUpdateService() {
-		Server.publishVersion("9.9.9");
-		member("13900000013");
+	public void aNewerVersionShowsTheBadgeAndTheUpdateAsksTheUpdateService() {
+		Server.publishVersion("1.0.1");
+		member("13900000015");
 		PersonSettingActivity hub = open(PersonSettingActivity.class);
 		assertEquals(R.drawable.yellow_set_with_red_point, shadowOf(hub.findViewById(R.id.setset).getBackground()).getCreatedFromResId());
 		InSetActivity set = open(InSetActivity.class);
@@ -361,6 +371,15 @@ public class SettingsTest extends AppTest {
 		idleFor(0);
 		assertTrue(ShadowLog.getLogsForTag("BDAutoUpdateSDK").get(0).msg.startsWith("no update"));
 		assertEquals(R.drawable.setting_has_new_version, shadowOf(set.findViewById(R.id.upup).getBackground()).getCreatedFromResId());
+		proMember("13900000016", "secret");
+		signIn("13900000016", "secret");
+		ProNormalSetActivity proSet = SignInTest.proSettings();
+		tap(proSet, R.id.application_update_check);
+		Dialog proUpdate = ShadowDialog.getLatestDialog();
+		assertEquals("检测到新的版本", shown(proUpdate, R.id.textview_title));
+		proUpdate.findViewById(R.id.button_right).performClick();
+		idleFor(0);
+		assertEquals(2, ShadowLog.getLogsForTag("BDAutoUpdateSDK").size());
 	}
 
 	/** A member with the normal brush, signed in on its main screen. */

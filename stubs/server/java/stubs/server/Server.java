@@ -249,9 +249,20 @@ public class Server {
 		battery = tenths;
 	}
 
-	/** The maker publishes a new app version: logins from other versions are told to update. */
+	/** The maker publishes an app version: logins from older versions are told to update. */
 	public static synchronized void publishVersion(String version) {
 		published = version;
+	}
+
+	/** whether the published version is newer than the one a login sent (numbers compared part by part) */
+	static boolean newer(String published, String sent) {
+		if (published == null) return false;
+		String[] p = published.split("\\."), s = sent == null ? new String[0] : sent.split("\\.");
+		for (int i = 0; i < Math.max(p.length, s.length); i++) {
+			int a = i < p.length ? Integer.parseInt(p[i]) : 0, b = i < s.length && !s[i].isEmpty() ? Integer.parseInt(s[i]) : 0;
+			if (a != b) return a > b;
+		}
+		return false;
 	}
 
 	/** The maker turns the app's language switch off for every login from now on. */
@@ -796,7 +807,7 @@ public class Server {
 					"isSignIn", map("code", signed(m, t) ? "1" : "0", "insurance", inForce ? 1 : 0, "status", in == null ? "" : in.status,
 							"coverage_amount", String.valueOf(inForce ? coverage(m) : 0), "max_amount", offer.get("max_amount").getAsString(),
 							"result", IntStream.range(0, 6).mapToObj(i -> signed(m, t.minusDays(5 - i)) ? "1" : "0").collect(Collectors.joining(";"))),
-					"list", List.of(), "message_img", activityPic, "message_type", activityType, "unlockChunYu", chunYuLocked ? "0" : "1", "updateVersion", published == null || published.equals(r.s("version")) ? "" : "1",
+					"list", List.of(), "message_img", activityPic, "message_type", activityType, "unlockChunYu", chunYuLocked ? "0" : "1", "updateVersion", newer(published, r.s("version")) ? "1" : "0",
 					"hasFriendMessage", msgs.stream().anyMatch(x -> x.to.equals(m.id) && !x.done) || reminds.stream().anyMatch(x -> x.to.equals(m.id) && !x.read) ? "1" : "0",
 					"hasStarSign", m.birthday.isEmpty() ? "0" : "1", "starSignWords", starWords(m), "hideLanguage", languageHidden ? "1" : "0",
 					"language", m.language != null ? m.language : r.s("language"), "amazonShop", "",

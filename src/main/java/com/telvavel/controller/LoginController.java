@@ -658,9 +658,9 @@ public class LoginController {
                                     setmanager.setUpDateVersion("0:0:0:0");
                                 }
                             }
-                            // This is separate from the check above: only "0" turns the version
+                            // This is separate from the check above: only "1" turns the version
                             // notice on, and every other value, empty included, turns it off.
-                            if (QLJsonUtil.doString(object.get("updateVersion")).equals("0")) {
+                            if (QLJsonUtil.doString(object.get("updateVersion")).equals("1")) {
                                 SharepreferencesUtils.getInten(context).setVersionNotice(true);
                             } else {
                                 SharepreferencesUtils.getInten(context).setVersionNotice(false);
