@@ -135,8 +135,9 @@ public class MainScreenTest extends AppTest {
 			}
 		});
 		waitFor(() -> shared[0]);
-		new Instrumentation().callActivityOnPause(main);
-		new Instrumentation().callActivityOnResume(main);
+		Instrumentation system = new Instrumentation();
+		system.callActivityOnPause(main);
+		system.callActivityOnResume(main);
 		waitFor(() -> text(main, R.id.tv_main_jfnumq).equals("20")); // the points the server now reports
 	}
 

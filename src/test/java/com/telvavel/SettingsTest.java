@@ -20,9 +20,9 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.PopupWindow;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;

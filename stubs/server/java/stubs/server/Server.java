@@ -257,7 +257,7 @@ public class Server {
 	/** whether the published version is newer than the one a login sent (numbers compared part by part) */
 	static boolean newer(String published, String sent) {
 		if (published == null) return false;
-		String[] p = published.split("\\."), s = sent == null ? new String[0] : sent.split("\\.");
+		String[] p = published.split("\\."), s = sent.split("\\.");
 		for (int i = 0; i < Math.max(p.length, s.length); i++) {
 			int a = i < p.length ? Integer.parseInt(p[i]) : 0, b = i < s.length && !s[i].isEmpty() ? Integer.parseInt(s[i]) : 0;
 			if (a != b) return a > b;
