@@ -1,5 +1,6 @@
 package com.telvavel;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -279,6 +280,11 @@ public class ProAskFirstFragment extends Fragment implements View.OnClickListene
 							startActivityForResult(intent, CAMERA_WITH_DATA);
 						} catch (Exception e) {
 							e.printStackTrace();
+							Toast.makeText(
+									getActivity(),
+									getResources().getString(
+											R.string.camera_exception),
+									Toast.LENGTH_LONG).show();
 						} catch (OutOfMemoryError e) {
 							Toast.makeText(
 									getActivity(),
@@ -340,9 +346,15 @@ public class ProAskFirstFragment extends Fragment implements View.OnClickListene
 			} catch (Exception e) {
 				e.printStackTrace();
 			} catch (OutOfMemoryError e) {
+				Toast.makeText(getActivity(),
+						getResources().getString(R.string.camera_exception),
+						Toast.LENGTH_LONG).show();
 			}
 			break;
 		case PHOTO_PICKED_WITH_DATA:
+			if (resultCode != Activity.RESULT_OK || data == null) {
+				break;
+			}
 			try {
 				Uri uri2 = data.getData();
 				String path2 = getRealFilePath(getActivity(), uri2);
@@ -397,6 +409,7 @@ public class ProAskFirstFragment extends Fragment implements View.OnClickListene
 	}   
 	
 	private void setPersonPortrait(final String path) {
+		final int tag = changePictureTag;
 		ChunYuUploadPictureController controller = new ChunYuUploadPictureController();
 		controller.upLoad(getActivity(), path,
 				new Listener<Integer, String>() {
@@ -409,7 +422,7 @@ public class ProAskFirstFragment extends Fragment implements View.OnClickListene
 							Log.v(TAG, "reply  :" + reply);
 							// After add, the new url sits at index size minus one. For example,
 							// the third upload makes size 3 and fills imageViewList[2].
-							if (changePictureTag == 0) {
+							if (tag == 0 && picUrlList.size() < imageViewList.length) {
 								picUrlList.add(reply);
 								// The thumbnail is decoded from the local file path, not from the
 								// reply.
@@ -424,31 +437,31 @@ public class ProAskFirstFragment extends Fragment implements View.OnClickListene
 								if (picUrlList.size() > 4) {
 									imageAdd.setVisibility(View.GONE);
 								}
-							} else if (changePictureTag == 1) {
+							} else if (tag == 1) {
 								// 替换列表第一个图片
 								Bitmap bitmap21 = QLImageUtil
 										.createImage(path);
 								imageViewList[0].setImageBitmap(bitmap21);
 								picUrlList.set(0, reply);
-							} else if (changePictureTag == 2) {
+							} else if (tag == 2) {
 								// 替换列表第二个图片
 								Bitmap bitmap21 = QLImageUtil
 										.createImage(path);
 								imageViewList[1].setImageBitmap(bitmap21);
 								picUrlList.set(1, reply);
-							} else if (changePictureTag == 3) {
+							} else if (tag == 3) {
 								// 替换列表第三个图片
 								Bitmap bitmap21 = QLImageUtil
 										.createImage(path);
 								imageViewList[2].setImageBitmap(bitmap21);
 								picUrlList.set(2, reply);
-							} else if (changePictureTag == 4) {
+							} else if (tag == 4) {
 								// 替换列表第四个图片
 								Bitmap bitmap21 = QLImageUtil
 										.createImage(path);
 								imageViewList[3].setImageBitmap(bitmap21);
 								picUrlList.set(3, reply);
-							} else if (changePictureTag == 5) {
+							} else if (tag == 5) {
 								// 替换列表第五个图片
 								Bitmap bitmap21 = QLImageUtil
 										.createImage(path);
