@@ -24,8 +24,8 @@ import com.telvavel.utils.Util;
 import com.gizwits.gizwifisdk.api.GizWifiSDK;
 
 public class ProBindFailActivity extends BaseActivity implements OnClickListener {
-	private static int errorType = 0;
-	private static String password="";
+	private int errorType = 0;
+	private String password="";
 	private SpannableString spa1,spa2;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
