@@ -100,9 +100,8 @@ public class ProChangePswActivity extends BaseActivity implements View.OnClickLi
 					toast.show();
 					break;
 				}
-				// Length is measured before trimming. " 12345" passes with 6 characters, but the
-				// value sent is 5.
-				if(newpsw.getText().toString().length()<6){
+				// Length is measured after trimming, so it matches the value sent.
+				if(newpsw.getText().toString().trim().length()<6){
 					toast = Toast.makeText(ProChangePswActivity.this, getResources().getString(R.string.password_length_less_than_6), Toast.LENGTH_SHORT);
 					toast.setGravity(Gravity.CENTER, 0, 0);
 					toast.show();
