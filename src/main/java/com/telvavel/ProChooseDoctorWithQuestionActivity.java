@@ -65,7 +65,7 @@ public class ProChooseDoctorWithQuestionActivity extends BaseActivity implements
 		checkBox = (CheckBox) findViewById(R.id.checkBox1);
 		checkBox.setChecked(freeCheck);
 		// A count above 5 forces the box off. At exactly 5 the previous choice is shown, but the
-		// listener below refuses any change.
+		// listener below refuses ticking it again.
 		if (setmanager.getChunYuFreeAskTimes() > 5) {
 			checkBox.setChecked(false);
 			freeCheck = false;
@@ -76,9 +76,9 @@ public class ProChooseDoctorWithQuestionActivity extends BaseActivity implements
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView,
 					boolean isChecked) {
-				// Changes are accepted only below 5 asks. At 5 or more, the box is forced off and
-				// a toast explains the limit.
-				if (setmanager.getChunYuFreeAskTimes() < 5) {
+				// Changes are accepted below 5 asks, and turning the box off always. At 5 or more,
+				// ticking it forces it off and a toast explains the limit.
+				if (setmanager.getChunYuFreeAskTimes() < 5 || !isChecked) {
 
 					freeCheck = isChecked;
 					// Setting the same state again does not fire this listener a second time.
@@ -95,6 +95,7 @@ public class ProChooseDoctorWithQuestionActivity extends BaseActivity implements
 
 		// The fragment receives the member id plus the content and question read in onCreate.
 		FragmentManager fm = getSupportFragmentManager();
+		if (fm.findFragmentById(R.id.fragment_container) == null)
 		fm.beginTransaction()
 				.add(R.id.fragment_container,
 						ProDoctorListFragment.newInstance(setmanager
