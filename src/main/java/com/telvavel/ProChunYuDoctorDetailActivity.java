@@ -19,6 +19,7 @@ import com.telvavel.main.view.MyRatingBarLayout;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -85,7 +86,7 @@ public class ProChunYuDoctorDetailActivity extends BaseActivity implements View.
                         ((TextView) findViewById(R.id.textView_chunyu_clinic)).setText(QLJsonUtil.doString(backjson.get("clinic_name")));
                         ((TextView) findViewById(R.id.textView_chunyu_goodat)).setText(QLJsonUtil.doString(backjson.get("good_at")));
                         ((TextView) findViewById(R.id.textview_doctor_who)).setText(QLJsonUtil.doString(backjson.get("name")));
-                        ((TextView) findViewById(R.id.textview_doctor_price)).setText("￥" + QLJsonUtil.doInt(backjson.get("price")) / 100 + "/次");//问诊价格
+                        ((TextView) findViewById(R.id.textview_doctor_price)).setText("￥" + new BigDecimal(QLJsonUtil.doInt(backjson.get("price"))).movePointLeft(2).stripTrailingZeros().toPlainString() + "/次");//问诊价格
                         int doc_rate = QLJsonUtil.doInt(backjson.get("recommend_rate"));//推荐指数
                         aratingbar.setStarRatingValue(doc_rate / 20);
                         doctor_price = String.valueOf(QLJsonUtil.doInt(backjson.get("price")));
@@ -163,6 +164,9 @@ public class ProChunYuDoctorDetailActivity extends BaseActivity implements View.
                 onBackPressed();
                 break;
             case R.id.textview_wx_pay:
+                if (doctor_price == null) {
+                    break;
+                }
                 Intent intent1 =  ProChunYuPayForClinicDoctorActivity.newIntent(this,doctor_id,doctor_price);
                 startActivity(intent1);
                 break;
