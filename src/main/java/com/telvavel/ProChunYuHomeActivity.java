@@ -27,7 +27,7 @@ public class ProChunYuHomeActivity extends BaseActivity implements View.OnClickL
     private int color = R.color.white;
     private String sign;
     private String atime;
-    public static Handler mHandler;
+    private Handler mHandler;
     public static int currentState = 1;
 
     public static Intent newIntent(Context context, String status) {
@@ -45,6 +45,15 @@ public class ProChunYuHomeActivity extends BaseActivity implements View.OnClickL
         if (mHandler != null) {
             mHandler.sendEmptyMessage(currentState);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler = null;
+        }
+        super.onDestroy();
     }
 
 
@@ -72,7 +81,7 @@ public class ProChunYuHomeActivity extends BaseActivity implements View.OnClickL
 
                     //登录春雨
                     if (ChunYuLogin()) {
-                        fm.beginTransaction().add(R.id.fragment_container, ProClinicChunYuDoctorListFragment.newInstance(setmanager.getUserTbMemberInfoId(), setmanager.getSex())).commit();
+                        fm.beginTransaction().replace(R.id.fragment_container, ProClinicChunYuDoctorListFragment.newInstance(setmanager.getUserTbMemberInfoId(), setmanager.getSex())).commit();
                         findViewById(R.id.chunyu_image_cyd).setBackgroundColor(getResources().getColor(R.color.white));
                         currentState = 1;
                     }
@@ -95,7 +104,7 @@ public class ProChunYuHomeActivity extends BaseActivity implements View.OnClickL
 
                     if (currentState != 0) {
                         currentState = 0;
-                        fm.beginTransaction().add(R.id.fragment_container, ProAskFirstFragment.newInstance(setmanager.getUserTbMemberInfoId())).commit();
+                        fm.beginTransaction().replace(R.id.fragment_container, ProAskFirstFragment.newInstance(setmanager.getUserTbMemberInfoId())).commit();
                     }
                 } else if (msg.what == 1) {
 //                    专家列表
@@ -104,14 +113,14 @@ public class ProChunYuHomeActivity extends BaseActivity implements View.OnClickL
                     ((TextView)findViewById(R.id.top_title_text)).setText(getResources().getString(R.string.famous_doctors));
                     findViewById(R.id.chunyu_image_cyd).setBackgroundColor(getResources().getColor(R.color.white));
                     currentState = 1;
-                    fm.beginTransaction().add(R.id.fragment_container, ProClinicChunYuDoctorListFragment.newInstance(setmanager.getUserTbMemberInfoId(), setmanager.getSex())).commit();
+                    fm.beginTransaction().replace(R.id.fragment_container, ProClinicChunYuDoctorListFragment.newInstance(setmanager.getUserTbMemberInfoId(), setmanager.getSex())).commit();
                 } else {
 //                    历史问题
                     bottomButton();
                     ((TextView)findViewById(R.id.top_title_text)).setText(getResources().getString(R.string.consult_history));
                     ((TextView) findViewById(R.id.textview_03)).setTextColor(getResources().getColor(color));
                     findViewById(R.id.chunyu_image_cyq).setBackgroundColor(getResources().getColor(R.color.white));
-                    fm.beginTransaction().add(R.id.fragment_container, ProChunYuQuestionHistoryFragment.newInstance(setmanager.getUserTbMemberInfoId())).commit();
+                    fm.beginTransaction().replace(R.id.fragment_container, ProChunYuQuestionHistoryFragment.newInstance(setmanager.getUserTbMemberInfoId())).commit();
                     currentState = 2;
                 }
             }
