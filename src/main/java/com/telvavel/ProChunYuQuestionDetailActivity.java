@@ -56,7 +56,9 @@ public class ProChunYuQuestionDetailActivity extends BaseActivity implements Vie
         FragmentManager fm = getSupportFragmentManager();
         // Passes the logged-in member id, the question id and the stored nickname. The fragment
         // hands the nickname to its adapter along with the messages.
-        fm.beginTransaction().add(R.id.fragment_container, ProChunYuQuestionDetailFragment.newInstance(setmanager.getUserTbMemberInfoId(),q_id,SharepreferencesUtils.getInten(this).getNickName())).commit();
+        if (fm.findFragmentById(R.id.fragment_container) == null) {
+            fm.beginTransaction().add(R.id.fragment_container, ProChunYuQuestionDetailFragment.newInstance(setmanager.getUserTbMemberInfoId(),q_id,SharepreferencesUtils.getInten(this).getNickName())).commit();
+        }
     }
 
     /**
