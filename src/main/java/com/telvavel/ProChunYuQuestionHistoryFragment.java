@@ -65,7 +65,7 @@ public class ProChunYuQuestionHistoryFragment extends Fragment implements
 
     /**
      * Runs in two steps: get a sign and time for user_id, then send them with the paging values as
-     * JSON. Any status other than 1 is dropped without notice.
+     * JSON. Any status other than 1 stops the loading indicators.
      */
     private void getSignList() {
         AiYaShuoController.ChunYuSign(getActivity(), user_id,
@@ -87,6 +87,8 @@ public class ProChunYuQuestionHistoryFragment extends Fragment implements
                             Gson gson = new Gson();
                             String json = gson.toJson(amap);
                             GetQuestionList(json);
+                        } else {
+                            onLoad();
                         }
                     }
 
@@ -109,6 +111,8 @@ public class ProChunYuQuestionHistoryFragment extends Fragment implements
                                                     // setData replaces the list with the whole reply,
                                                     // which already includes the earlier pages.
                                                     adapter.setData(list);
+                                                    onLoad();
+                                                } else {
                                                     onLoad();
                                                 }
                                             }
@@ -145,8 +149,7 @@ public class ProChunYuQuestionHistoryFragment extends Fragment implements
     }
 
     /**
-     * Stops both indicators. It only runs after a successful reply, so a failed request leaves the
-     * load-more indicator running.
+     * Stops both indicators. It runs after every reply, whether the request succeeded or failed.
      */
     private void onLoad() {
         listview.stopRefresh();
