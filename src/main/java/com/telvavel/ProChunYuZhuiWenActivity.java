@@ -39,6 +39,7 @@ public class ProChunYuZhuiWenActivity extends BaseActivity implements
         ((TextView) findViewById(R.id.textview_message))
                 .setText(getResources().getString(R.string.one_after_one));
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentById(R.id.fragment_container) == null)
         fm.beginTransaction()
                 .add(R.id.fragment_container,
                         ChunYuZhuiWenFragment.newInstance(
