@@ -49,7 +49,7 @@ public class ProDentistListActivity extends BaseActivity implements View.OnClick
 	private PopupWindow hpwindow;
 
 	// 侧滑菜单
-	private static SlideMenu slideMenu;
+	private SlideMenu slideMenu;
 	private Intent intent;
 
 	/**
@@ -77,10 +77,10 @@ public class ProDentistListActivity extends BaseActivity implements View.OnClick
 	private PopupWindow serviceTypeChoosePopupWindow, locationTypeWindow;
 	LocationTypeAdapter locationAdapter;
 	/**
-	 * Static, so the mode is shared by every instance of this activity and survives it.
+	 * Held per instance, so each new instance of this activity starts in the hot mode.
 	 * loadMoreDoctor reads it to choose which request to page.
 	 */
-	private static int DOCTOR_LIST_TYPE = 0;
+	private int DOCTOR_LIST_TYPE = 0;
 	// popwindow
 	private ListView serverListView;
 	private ProServerTypeAdapter serverAdapter;
@@ -165,9 +165,8 @@ public class ProDentistListActivity extends BaseActivity implements View.OnClick
 				// While the slide menu is open, the filter button is ignored so the popup does not
 				// open over the menu.
 				if (slideMenu.isMainScreenShowing()) {
-					// The mode switches to 1 before a type is picked. The list only reloads when
+					// The mode switches to 1 only when a type is picked. The list only reloads when
 					// updateData runs from the popup's item click.
-					DOCTOR_LIST_TYPE = 1; 
 					start= 0;
 					serviceTypeChoosePopupWindow.showAsDropDown(serviceCC);
 					maskingView.setVisibility(View.VISIBLE);
@@ -576,6 +575,7 @@ public class ProDentistListActivity extends BaseActivity implements View.OnClick
 				Log.d("matcher", "position :" + position);
 				// Marks the tapped row only. Marks on rows tapped earlier are not cleared here.
 				view.findViewById(R.id.imageView1).setVisibility(View.VISIBLE);
+				DOCTOR_LIST_TYPE = 1;
 				updateData(serverTypeData.get(position).getServiceType());
 				if (serviceTypeChoosePopupWindow != null) {
 					serviceTypeChoosePopupWindow.dismiss();
@@ -639,7 +639,7 @@ public class ProDentistListActivity extends BaseActivity implements View.OnClick
 		if (data.size() < 800) {
 			// The offset is taken from the list itself, not from earlier increments, so a failed
 			// page is simply requested again next time.
-			start = data.size();
+			final int start = data.size();
 			if (DOCTOR_LIST_TYPE == 0) {
 				OralDoctorController.getOralDoctorList(this, start, limit, new Listener<Integer, List<OralDoctorList>>() {
 					@Override
@@ -720,6 +720,8 @@ public class ProDentistListActivity extends BaseActivity implements View.OnClick
 							}
 						});
 			}
+		} else {
+			loadProgressBarBottom.setVisibility(View.GONE);
 		}
 	}
 
