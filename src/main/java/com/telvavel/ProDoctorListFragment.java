@@ -26,6 +26,7 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -54,6 +55,7 @@ public class ProDoctorListFragment extends Fragment {
     private TextView ask_pay;
     private IWXAPI api;
     public static Handler priceHandler;
+    private Handler ownPriceHandler;
 
     public ProDoctorListFragment() {
         // Required empty public constructor
@@ -70,13 +72,13 @@ public class ProDoctorListFragment extends Fragment {
     }
 
     private void initPriceHandler() {
-        priceHandler = new Handler(){
+        priceHandler = ownPriceHandler = new Handler(){
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what){
                     case 0:
-                        ask_pay.setText(getResources().getString(R.string.consulting_fee)+String.valueOf(adapter.getPrice()/100)+getResources().getString(R.string.yuan_add_bracket));
+                        ask_pay.setText(getResources().getString(R.string.consulting_fee)+new BigDecimal(adapter.getPrice()).movePointLeft(2).stripTrailingZeros().toPlainString()+getResources().getString(R.string.yuan_add_bracket));
                         break;
                 }
             }
@@ -169,6 +171,15 @@ public class ProDoctorListFragment extends Fragment {
 
         initPriceHandler();
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ownPriceHandler.removeCallbacksAndMessages(null);
+        if (priceHandler == ownPriceHandler) {
+            priceHandler = null;
+        }
     }
     
     private void askWithWXPay() {
