@@ -80,8 +80,10 @@ public class ProHuoDongActivity extends BaseActivity implements View.OnClickList
 							uri = Uri.parse(SharepreferencesUtils.getInten(ProHuoDongActivity.this).getAmazonShop());
 						}
 
-						Intent intentEnglish = new Intent(Intent.ACTION_VIEW, uri);
-						ProHuoDongActivity.this.startActivity(intentEnglish);
+						if (uri != null) {
+							Intent intentEnglish = new Intent(Intent.ACTION_VIEW, uri);
+							ProHuoDongActivity.this.startActivity(intentEnglish);
+						}
 						result.cancel();
 					} else {
 						Intent lmx = new Intent(ProHuoDongActivity.this, ShangchengActivity.class);
@@ -103,13 +105,15 @@ public class ProHuoDongActivity extends BaseActivity implements View.OnClickList
 
 						String target = message;
 						if (activityHost != null && activityHost.equalsIgnoreCase(Uri.parse(message).getHost())) {
-							target = message + "?tb_member_info_id=" + QLConstant.userID;
+							target = message + (message.contains("?") ? "&" : "?") + "tb_member_info_id=" + QLConstant.userID;
 						}
 						webview.loadUrl(target);
 						result.cancel();
 					}
 
 
+				} else {
+					return super.onJsAlert(view, url, message, result);
 				}
 
 				return true;
