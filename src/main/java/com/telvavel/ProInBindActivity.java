@@ -59,19 +59,23 @@ public class ProInBindActivity extends BaseActivity implements View.OnClickListe
 			findViewById(R.id.unbind_it).setClickable(false);
 			ConnectivityManager connManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-			if (mWifi.isConnected()) {  // 仅在wifi连接时解绑
+			if (mWifi != null && mWifi.isConnected()) {  // 仅在wifi连接时解绑
 				unBindBruth();
+			} else {
+				findViewById(R.id.unbind_it).setClickable(true);
 			}
 			break;
 		case R.id.bind_again:
 			findViewById(R.id.bind_again).setClickable(false);
 			ConnectivityManager connManagerTwo = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo mWifiTwo = connManagerTwo.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-			if (mWifiTwo.isConnected()) {  // 仅在wifi连接时解绑
+			if (mWifiTwo != null && mWifiTwo.isConnected()) {  // 仅在wifi连接时解绑
 				// Set before the request so the JIECHU success callback opens
 				// ProSetBindWifiActivity instead of ProMainActivity.
 				rebind = true;
 				unBindBruth();
+			} else {
+				findViewById(R.id.bind_again).setClickable(true);
 			}
 			break;
 		default:
@@ -95,7 +99,15 @@ public class ProInBindActivity extends BaseActivity implements View.OnClickListe
 		}
 		if (failId == 0) {
 			didLog();
+		} else {
+			enableUnbindButtons();
 		}
+	}
+
+	private void enableUnbindButtons() {
+		rebind = false;
+		findViewById(R.id.unbind_it).setClickable(true);
+		findViewById(R.id.bind_again).setClickable(true);
 	}
 
 	private void didLog() {
@@ -120,6 +132,7 @@ public class ProInBindActivity extends BaseActivity implements View.OnClickListe
 					}
 				}else{
 					ToastUtils.showShort(ProInBindActivity.this, ProInBindActivity.this.getResources().getString(R.string.fail_to_unbind));
+					enableUnbindButtons();
 				}
 
 			}
