@@ -101,9 +101,9 @@ public class ProInsuranceAmountActivity extends BaseActivity implements View.OnC
 				// amount 以分为单位, 显示为元; 进度按 50000 元对应一整圈
 				String orgiOne = (Integer.valueOf(getIntent().getExtras().getString("amount").toString())/100)+"元";
 				// Example: "1500000" gives 15000元 and 1500000*360/5000000 = 108 degrees. Integer
-				// division truncates, so "1234599" shows 12345元. The int product overflows above
-				// 5965232 cents, and non-digit text throws NumberFormatException.
-				int orgivalue = Integer.valueOf(getIntent().getExtras().getString("amount").toString())*360/5000000;
+				// division truncates, so "1234599" shows 12345元. The product is computed as a
+				// long, and non-digit text throws NumberFormatException.
+				int orgivalue = (int) (Integer.valueOf(getIntent().getExtras().getString("amount").toString())*360L/5000000);
 				coverageProgress.setProgress(orgivalue);
 				SpannableString originalAmount =  new SpannableString(orgiOne);
 				// The span stops before the last character, so the number is 60dp and bold while
