@@ -86,7 +86,7 @@ public class ProInsuranceListActivity extends BaseActivity implements View.OnCli
     }
 
 
-    public static SlideMenu slideMenu;
+    private SlideMenu slideMenu;
     private RoundImageView im_personpic;
     private TextView tv_name, tv_home, tv_friend, tv_dentist, tv_insurance, tv_shop, tv_setting;
     private void initSlideMenu() {
@@ -164,13 +164,13 @@ public class ProInsuranceListActivity extends BaseActivity implements View.OnCli
                     @Override
                     @SuppressLint("NewApi")
                     public void onCallBack(Integer status, List<InsuranceInfo> reply) {
+                        UNBINDDIALOGSHOW = 0;
                         if (status == -1) {
                             INSURANCE_STATUS = INSURANCEAVAILABLE;
                             Log.v(TAG, "call back status == -1 ");
                         } else if (status == -2) {
-                            // Once set, this flag stays 1 for the life of this activity instance.
-                            // Later replies never clear it, so every tap on an available insurance
-                            // shows the dialog.
+                            // This flag stays 1 until a later reply clears it. While set, every
+                            // tap on an available insurance shows the dialog.
                             UNBINDDIALOGSHOW = 1;
                             INSURANCE_STATUS = INSURANCEAVAILABLE;
                         } else if (status == -3) {
@@ -351,5 +351,11 @@ public class ProInsuranceListActivity extends BaseActivity implements View.OnCli
         // first resume runs.
         Picasso.with(this).load(BaseData.getImageUrl(SharepreferencesUtils.getInten(this).getHeadPictureUrl()))
                 .into(im_personpic);
+    }
+
+    @Override
+    protected void onDestroy() {
+        slidemenu_handler.removeMessages(CLOSE_MENU);
+        super.onDestroy();
     }
 }
