@@ -348,7 +348,9 @@ public class ProInsurancePersonalInfoActivity extends BaseActivity implements Vi
 			Display d = m.getDefaultDisplay();
 			
 			// The dialog is sized to 85% of screen width and 38% of screen height.
-			WindowManager.LayoutParams  p = new WindowManager.LayoutParams((int)(d.getWidth() * 0.85), (int)(d.getHeight() * 0.38)); // 宽度和高度
+			WindowManager.LayoutParams  p = new WindowManager.LayoutParams();
+			p.width = (int)(d.getWidth() * 0.85); // 宽度
+			p.height = (int)(d.getHeight() * 0.38); // 高度
 			
 			
 			// Only 1 selects passport; any other value restores the ID card label and hint. The
