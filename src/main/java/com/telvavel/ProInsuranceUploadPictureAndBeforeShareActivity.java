@@ -183,6 +183,7 @@ public class ProInsuranceUploadPictureAndBeforeShareActivity extends BaseActivit
 					
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(ProInsuranceUploadPictureAndBeforeShareActivity.this, getResources().getString(R.string.camera_exception), Toast.LENGTH_LONG).show();
 				} catch (OutOfMemoryError e) {
 					Toast.makeText(ProInsuranceUploadPictureAndBeforeShareActivity.this, getResources().getString(R.string.camera_exception), Toast.LENGTH_LONG).show();
 				}
@@ -284,6 +285,9 @@ public class ProInsuranceUploadPictureAndBeforeShareActivity extends BaseActivit
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode != RESULT_OK) {
+			return;
+		}
 		switch (requestCode) {
 		case CAMERA_WITH_DATA: {
 			try {
@@ -434,6 +438,7 @@ public class ProInsuranceUploadPictureAndBeforeShareActivity extends BaseActivit
 			
 			@Override
 			public void onCallBack(Integer status, String reply) {
+				findViewById(R.id.loadingView).setVisibility(View.GONE);
 				if(status > 0){
 					Log.v(TAG, reply) ;
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();
