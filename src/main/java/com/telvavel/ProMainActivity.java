@@ -155,6 +155,9 @@ public class ProMainActivity extends BaseActivity  implements OnClickListener,On
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			testPath = savedInstanceState.getString("testPath");
+		}
 		setContentView(R.layout.activity_pro_main);
 		// The bound state depends only on whether a device ID is stored. init() can set it to true
 		// again, but only when the ID is longer than 3 characters.
@@ -357,6 +360,7 @@ public class ProMainActivity extends BaseActivity  implements OnClickListener,On
 			setmanager.setCode("1");
 			changeModelNotice = true;
 		} else {
+			huoDong();
 			return ;
 		}
 		
@@ -448,6 +452,7 @@ public class ProMainActivity extends BaseActivity  implements OnClickListener,On
 				
 				@Override
 				public void onDismiss(DialogInterface dialog) {
+					huoDong();
 				}
 			});
 	}
@@ -639,6 +644,12 @@ protected void huoDong() {
 		super.onRestart();
 	}
 
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("testPath", testPath);
+	}
+
 	private void initHandler() {
 		// Replaces any earlier static handler, so messages are always handled by the most recently
 		// created instance of this activity.
@@ -652,7 +663,7 @@ protected void huoDong() {
 					NetworkInfo mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 					// Binding requires Wi-Fi. If Wi-Fi is not connected, only a toast is shown and
 					// no screen is opened.
-					if(mWifi.isConnected()){
+					if(mWifi != null && mWifi.isConnected()){
 
 						// With a device ID already stored, the binding-status screen opens.
 						// Without one, the click is reported to the server first and then the
@@ -776,6 +787,7 @@ protected void huoDong() {
 						cutPicture(uriCamera);
 				} catch (Exception e) {
 					e.printStackTrace();
+					ToastUtils.showShort(this, R.string.album_exception);
 				} catch (OutOfMemoryError e) {
 					ToastUtils.showShort(this, R.string.album_exception);
 				}
