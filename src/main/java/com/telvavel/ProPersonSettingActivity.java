@@ -47,7 +47,7 @@ public class ProPersonSettingActivity extends BaseActivity implements
 	private RoundImageView settingHeadImage;
 	private TextView bind;
 
-	public static SlideMenu slideMenu;
+	private SlideMenu slideMenu;
 
 	private String tbname = "userinfo";
 	private static int CLOSE_MENU = 1;
@@ -111,7 +111,7 @@ public class ProPersonSettingActivity extends BaseActivity implements
 	 * Assigned in onCreate. Other classes can send message 8 through it to reload the side menu
 	 * avatar and nickname from stored preferences; any other message does nothing.
 	 */
-	public static Handler settingHandler ;
+	private Handler settingHandler ;
 
 	private void initDialogParams() {
 		WindowManager m = getWindowManager();
@@ -180,8 +180,9 @@ public class ProPersonSettingActivity extends BaseActivity implements
 		});
 	}
 
-	private static Handler slidemenu_handler = new Handler() {
-		public void HandleMessage(Message msg) {
+	private Handler slidemenu_handler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
 			if (msg.what == CLOSE_MENU) {
 				slideMenu.closeMenu();
 			}
