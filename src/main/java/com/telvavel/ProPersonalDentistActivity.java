@@ -43,7 +43,7 @@ public class ProPersonalDentistActivity extends BaseActivity implements View.OnC
 	protected OralDoctorList mdoc;
 
 	private RoundImageView im_personpic;
-	private static SlideMenu slideMenu;
+	private SlideMenu slideMenu;
 	private MyRatingBarLayout hotRate;
 	private RoundImageView personPic;
 	private String pictureUrl;
@@ -194,6 +194,9 @@ public class ProPersonalDentistActivity extends BaseActivity implements View.OnC
 
 		case R.id.doc_detail:// 口腔医生详情
 
+			if (mdoc == null) {
+				break;
+			}
 			Intent i = new Intent(this, ProDentistDetailActivity.class);
 			i.putExtra("doctor_id", mdoc.getDoctorId());
 			i.putExtra("fromyeden", true);
@@ -228,6 +231,9 @@ public class ProPersonalDentistActivity extends BaseActivity implements View.OnC
 
 				@Override
 				public void onCallBack(Integer status, String reply) {
+					if (dentistNumber == null) {
+						return;
+					}
 					Intent intent2 = new Intent(Intent.ACTION_DIAL);
 					Uri data = Uri.parse("tel:" + dentistNumber);
 					intent2.setData(data);
@@ -283,8 +289,8 @@ public class ProPersonalDentistActivity extends BaseActivity implements View.OnC
 		}
 	}
 
-	private static Handler slidemenu_handler = new Handler() {
-		public void HandleMessage(Message msg) {
+	private Handler slidemenu_handler = new Handler() {
+		public void handleMessage(Message msg) {
 			if (msg.what == CLOSE_MENU) {
 				slideMenu.closeMenu();
 			}
