@@ -127,6 +127,11 @@ import org.belletia.android.widget.RoundImageView;
 			}
 			webURL += "?";
 		}
+		if(setmanager.getSex().equals(getResources().getString(R.string.settings_male))){
+			sex = "1";
+		}else{
+			sex = "0";
+		}
 		order_id = null ;
 		shopping_cart_ids = null ;
 		webURL += "open_type" + "=" + "1" + 
@@ -222,7 +227,7 @@ import org.belletia.android.widget.RoundImageView;
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				boolean ret;
 				String tag = "tel";
-				if(url.contains(tag)){
+				if(url.startsWith(tag + ":")){
 					// 点击拨号连接
 					String cphone = url.substring(tag.length() + 1, url.length());
 					cphone = cphone.replace("-", "");
