@@ -51,6 +51,7 @@ public class AddLoveWishesController {
 				}
 			}
 		};
+		runable.handler = handler;
 		th.start();
 	}
 
@@ -60,6 +61,7 @@ public class AddLoveWishesController {
 		private String detail;
 		private String imageUrl;
 		private Context context;
+		private Handler handler;
 
 		public SendRunable(Context context,String type,String tb_member_info_id,String detail,String imageUrl) {
 			this.context=context;
@@ -142,6 +144,8 @@ public class AddLoveWishesController {
 				Message msg = Message.obtain();
 				msg.what = 0x222;
 				handler.sendMessage(msg);
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 		}
 	}
