@@ -350,7 +350,8 @@ public static void getSpecialCare(final Context context,final String tb_member_i
 					JSONObject jsonObject = QLJsonUtil.doJSONObject(reply.getReplyMsgAsString());
 					Log.v(TAG, "preferance f  :  "+jsonObject);
 					
-					if (jsonObject!=null && QLJsonUtil.doBoolean(jsonObject.get("success"))) {
+					if (jsonObject!=null && QLJsonUtil.doBoolean(jsonObject.get("success"))
+							&& !QLJsonUtil.doJSONArray(jsonObject.get("root")).isEmpty()) {
 						JSONObject obj = (JSONObject) QLJsonUtil.doJSONArray(jsonObject.get("root")).get(0);
 						
 						List<String> preference=new ArrayList<String>();
