@@ -38,6 +38,9 @@ class AiyashuoListCallback implements QLHttpResult {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (callBack != null) {
+                callBack.onCallBack(-1, new ArrayList<AiyashuoList>());
+            }
         }
     }
 }
