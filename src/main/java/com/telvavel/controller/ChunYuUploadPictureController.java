@@ -25,8 +25,6 @@ public class ChunYuUploadPictureController {
 
 	public void upLoad(final Context context, final String imageviewUrl,
 			final Listener<Integer, String> callBack) {
-		SendRunable runable = new SendRunable(imageviewUrl);
-		Thread th = new Thread(runable);
 		handler = new Handler() {
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
@@ -42,14 +40,18 @@ public class ChunYuUploadPictureController {
 				}
 			}
 		};
+		SendRunable runable = new SendRunable(imageviewUrl);
+		Thread th = new Thread(runable);
 		th.start();
 	}
 
 	class SendRunable implements Runnable {
 		private String imageviewUrl;
+		private final Handler handler;
 
 		public SendRunable(String imageviewUrl) {
 			this.imageviewUrl = imageviewUrl;
+			this.handler = ChunYuUploadPictureController.this.handler;
 		}
 
 		@Override
@@ -76,7 +78,7 @@ public class ChunYuUploadPictureController {
 					String str_return = EntityUtils.toString(httpEntity);
 					Log.v("getsign", str_return);
 					JSONObject json = QLJsonUtil.doJSONObject(str_return);
-					String picture_url = QLJsonUtil.doString(json
+					String picture_url = json == null ? null : QLJsonUtil.doString(json
 							.get("picture_url"));
 					Log.v("getsign", "           " + picture_url);
 					if (json != null
@@ -98,6 +100,9 @@ public class ChunYuUploadPictureController {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				handler.sendEmptyMessage(0x333);
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 		}
 	}
