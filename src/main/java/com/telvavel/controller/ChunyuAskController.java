@@ -21,7 +21,7 @@ import org.apache.http.util.EntityUtils;
 
 public class ChunyuAskController {
 
-	private static String BASE = System.getProperty("chunyu.base", "https://www.chunyuyisheng.com/");
+	private static String BASE = System.getProperty("chunyu.base", "https://www.chunyuyisheng.com");
 	private static String CHUN_YU_LOGIN = BASE
 			+ "/cooperation/server/login";// 登陆
 	private static String FREE_ASK = BASE
@@ -94,6 +94,7 @@ public class ChunyuAskController {
 				}
 			}
 		};
+		aChunyuRun.replyHandler = handler;
 		new Thread(aChunyuRun).start();
 	}
 
@@ -101,6 +102,7 @@ public class ChunyuAskController {
 
 		private String chunyuAPI;
 		private String questionContent;
+		private Handler replyHandler;
 
 		public ChunyuRun(String api, String questioncontent) {
 			this.chunyuAPI = api;
@@ -138,19 +140,22 @@ public class ChunyuAskController {
 					Message msg = Message.obtain();
 					msg.what = 0x111;
 					msg.obj = ss;
-					handler.sendMessage(msg);
+					replyHandler.sendMessage(msg);
 					Log.v("getsign", "afterdecode" + "    :      " + ss);
 				} else {
 					Message msg = Message.obtain();
 					msg.what = 0x333;
-					handler.sendMessage(msg);
+					replyHandler.sendMessage(msg);
 				}
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
+				replyHandler.sendEmptyMessage(0x333);
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
+				replyHandler.sendEmptyMessage(0x333);
 			} catch (IOException e) {
 				e.printStackTrace();
+				replyHandler.sendEmptyMessage(0x333);
 			}
 
 		}
