@@ -35,6 +35,9 @@ class HaoYouListCallback implements QLHttpResult {
                 Log.v(AiYaShuoController.TAG, "data is " + data);
 
                 List<HaoYouList> list = BaseData.getGson().fromJson(data, new HaoYouListTypeToken(this).getType());
+                if (list == null) {
+                    list = new ArrayList<HaoYouList>();
+                }
                 Log.v(AiYaShuoController.TAG, "  list.size() means status " + list.size());
 
                 callBack.onCallBack(list.size(), list);
