@@ -36,6 +36,7 @@ class LishijiluCallback implements QLHttpResult {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            callBack.onCallBack(-1, new ArrayList<Lishijilu>());
         }
     }
 }
