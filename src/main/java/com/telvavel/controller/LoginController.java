@@ -38,7 +38,7 @@ import org.json.simple.JSONObject;
  * parameter map, sends it with HttpGet or HttpPost, and answers through the Listener when the
  * reply arrives. Shared rules: a null or cancelled listener gets no call. Success usually reports
  * 1, or a list size, together with the data; failure reports -1. An exception while parsing is
- * printed, and except in JIECHU the listener is not called. Most requests add the stored language,
+ * printed, and except in JIECHU and menid the listener is not called. Most requests add the stored language,
  * and caching is off everywhere except showMemberList.
  */
 public class LoginController {
@@ -533,7 +533,7 @@ public class LoginController {
                     if (callBack != null && !callBack.isCancel()) {
 
                         JSONObject object = QLJsonUtil.doJSONObject(reply.getReplyMsgAsString());
-                        Log.v("wanju", "json : " + object.toString());
+                        Log.v("wanju", "json : " + object);
                         if (object != null && QLJsonUtil.doInt(object.get("wp_error_code")) == 0) {
 
                             SettingManager setmanager = new SettingManager(context.getApplicationContext());
@@ -568,7 +568,7 @@ public class LoginController {
 
                             // The global QLConstant.userID changes here, before the rest of the
                             // parsing. If a later step throws, this value and every preference
-                            // already written stay changed, but the listener is never called.
+                            // already written stay changed, and the listener gets -1.
                             QLConstant.userID = String.valueOf(QLJsonUtil.doString(obj.get("tb_member_info_id")));
 
                             //用户id
@@ -691,7 +691,7 @@ public class LoginController {
                             // listed in a switch takes the default, so "9" in the first slot gives
                             // "101". These switches read parts 0 to 2 directly, so brushMode must
                             // split into at least three parts. With fewer, the index error lands
-                            // in the outer catch and the listener is not called.
+                            // in the outer catch and the listener gets -1.
                             switch (wlj[0]) {
                                 case "3":
                                     m1 = "101";
@@ -761,8 +761,8 @@ public class LoginController {
                                 // first two parts must be below 6 and the third below 7, or the
                                 // stored value falls back to 1. Example: "9;1;7" stores 1, 1, 1,
                                 // while "5;4;2" stores 5, 4, 2. A non-numeric part makes
-                                // Integer.valueOf throw, which ends in the outer catch with no
-                                // callback.
+                                // Integer.valueOf throw, which ends in the outer catch with a
+                                // -1 callback.
                                 if ((wlj.length > 0) && (Integer.valueOf(wlj[0]) < 6)) {
                                     SharepreferencesUtils.getInten(context).setMSone(Integer.valueOf(wlj[0]));
                                 } else {
@@ -792,6 +792,9 @@ public class LoginController {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (callBack != null && !callBack.isCancel()) {
+                        callBack.onCallBack(-1, null);
+                    }
                 }
 
 
