@@ -58,6 +58,9 @@ public class LoverController {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (callBack != null && !callBack.isCancel()) {
+						callBack.onCallBack(-1, new ArrayList<WishRemind>());
+					}
 				}
 			}
 
@@ -97,6 +100,9 @@ public class LoverController {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (callBack != null && !callBack.isCancel()) {
+						callBack.onCallBack(-1, new ArrayList<String>());
+					}
 				}
 			}
 
@@ -139,6 +145,9 @@ public class LoverController {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (callBack != null && !callBack.isCancel()) {
+						callBack.onCallBack(-1, new ArrayList<WishRemind>());
+					}
 				}
 			}
 
@@ -178,6 +187,9 @@ public class LoverController {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (callBack != null && !callBack.isCancel()) {
+						callBack.onCallBack(-1, new ArrayList<String>());
+					}
 				}
 			}
 
