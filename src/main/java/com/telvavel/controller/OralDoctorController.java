@@ -372,6 +372,7 @@ public class OralDoctorController {
 								Log.v(TAG, "getcity callreply work?"+ list);
 								callBack.onCallBack(1, list);
 							}
+						else { callBack.onCallBack(-1, new ArrayList<Province>()); }
 						if(json == null){Log.v(TAG, "getcity json is null");}
 					}
 				} catch (Exception e) {
@@ -413,6 +414,7 @@ public class OralDoctorController {
 								Log.v(TAG, "getcity callreply work?"+ list);
 								callBack.onCallBack(1, list);
 							}
+						else { callBack.onCallBack(-1, new ArrayList<Province>()); }
 						if(json == null){Log.v(TAG, "getcity json is null");}
 						
 					}
@@ -455,6 +457,7 @@ public class OralDoctorController {
 								Log.v(TAG, "getprovince callreply work?"+ list);
 								callBack.onCallBack(1, list);
 							}
+						else { callBack.onCallBack(-1, new ArrayList<Province>()); }
 						if(json == null){Log.v(TAG, "json is null");}
 						
 					}
@@ -491,6 +494,7 @@ public class OralDoctorController {
 					
 					JSONObject json = QLJsonUtil.doJSONObject(reply.getReplyMsgAsString());
 					if (json == null || QLJsonUtil.doInt(json.get("wp_error_code")) != 0) {
+						callBack.onCallBack(-1, new ArrayList<String>());
 					} else {
 						Log.v(TAG, "+++reply callback success+++");
 						List<String> array = new ArrayList<String>();
@@ -527,6 +531,7 @@ public class OralDoctorController {
 					
 					JSONObject json = QLJsonUtil.doJSONObject(reply.getReplyMsgAsString());
 					if (json == null || QLJsonUtil.doInt(json.get("wp_error_code")) != 0) {
+						callBack.onCallBack(-1, new ArrayList<OralDoctorList>());
 					} else {
 										
 						String data = QLJsonUtil.doString(json.get("root"));
@@ -573,6 +578,7 @@ public class OralDoctorController {
 					Log.v("memoryday", "jsonjsonjson  "+ json);
 					
 					if (json == null || QLJsonUtil.doInt(json.get("wp_error_code")) != 0) {
+						callBack.onCallBack(-1, new ArrayList<MemoryDay>());
 					} else {
 										
 						Log.v("memoryday", "+++getMemoryDay reply callback success+++");
@@ -616,6 +622,7 @@ public class OralDoctorController {
 					
 					JSONObject json = QLJsonUtil.doJSONObject(reply.getReplyMsgAsString());
 					if (json == null || QLJsonUtil.doInt(json.get("wp_error_code")) != 0) {
+						callBack.onCallBack(-1, new ArrayList<MemoryDay>());
 					} else {
 										
 						Log.v("memoryday", "+++getMemoryDay reply callback success+++");
@@ -665,6 +672,8 @@ public class OralDoctorController {
        		List<Wishes> list = BaseData.getGson().fromJson(data, new TypeToken<List<Wishes>>() {}.getType());
        		Log.v("dentapp", "+++reply callback list.size():" + list.size());
        		callBack.onCallBack(list.size(), list);
+       	} else {
+       		callBack.onCallBack(-1, new ArrayList<Wishes>());
        	} 
 		}
         catch (Exception e) { 
@@ -756,6 +765,8 @@ public class OralDoctorController {
 									if (QLJsonUtil.doInt(json.get("pop_block_dialog")) == 1) {
 										Log.v("dentapp", "pop_block_dialog is not null and value is int  1 ");
 										callBack.onCallBack(-2,null);
+									} else {
+										callBack.onCallBack(-1,null);
 									}
 								} else {
 									callBack.onCallBack(-1,null);
@@ -768,12 +779,13 @@ public class OralDoctorController {
 						} else { //正常信息
 							 String data = QLJsonUtil.doString(json.get("root"));
 					         List<InsuranceInfo> list = BaseData.getGson().fromJson(data, new TypeToken<List<InsuranceInfo>>() {}.getType());
-					         Log.v("dentapp", "getInsuranceInfo  list size  "+ list.get(0).getStatus().toString());
+					         Log.v("dentapp", "getInsuranceInfo  list size  "+ list.size());
 						       
 					         callBack.onCallBack(1,list);
 						}
 										
 					} catch (Exception e) {
+						callBack.onCallBack(-3,null);
 					}
 				}
 			});
