@@ -49,6 +49,7 @@ class SouSuoHaoYouCallback implements QLHttpResult {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            callBack.onCallBack(-1, new ArrayList<SouSuoHaoYou>());
         }
     }
 }
