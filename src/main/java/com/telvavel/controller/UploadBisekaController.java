@@ -119,6 +119,12 @@ public class UploadBisekaController {
                     String content = EntityUtils.toString(httpResponse.getEntity());
 
                     JSONObject jsonObject = QLJsonUtil.doJSONObject(content);
+                    if (jsonObject == null) {
+                        Message msg = Message.obtain();
+                        msg.what = 0x333;
+                        handler.sendMessage(msg);
+                        return;
+                    }
                     String errorMsg = QLJsonUtil.doString(jsonObject.get("wp_error_msg"));
                     String errorCode = QLJsonUtil.doString(jsonObject.get("wp_error_code"));
                     String score = String.valueOf(QLJsonUtil.doInt(jsonObject.get("score")));
@@ -141,6 +147,13 @@ public class UploadBisekaController {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Message msg = Message.obtain();
+                msg.what = 0x333;
+                handler.sendMessage(msg);
+            } finally {
+                if (httpClient != null) {
+                    httpClient.getConnectionManager().shutdown();
+                }
             }
         }
     }
