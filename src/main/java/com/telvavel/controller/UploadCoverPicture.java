@@ -156,6 +156,10 @@ import org.json.simple.JSONObject;
 				Message msg = Message.obtain();
 				msg.what = 0x222;
 				handler.sendMessage(msg);
+			} finally {
+				if (httpClient != null) {
+					httpClient.getConnectionManager().shutdown();
+				}
 			}
 		}
 
