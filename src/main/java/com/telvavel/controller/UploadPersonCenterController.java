@@ -35,6 +35,7 @@ public class UploadPersonCenterController {
 			@Override
 			public void run() {
 				String pictureUrl = null;
+				DefaultHttpClient httpClient = new DefaultHttpClient();
 				try {
 					HttpPost httpPost = new HttpPost(BaseData.getUrl(serverURL));
 					httpPost.setHeader("User-Agent", "SOHUWapRebot");
@@ -46,7 +47,7 @@ public class UploadPersonCenterController {
 					mutiEntity.addPart("language", new StringBody(SharepreferencesUtils.getInten(context).getLanguage(), Charset.forName("utf-8")));
 					mutiEntity.addPart("pic", new FileBody(new File(cachePath)));
 					httpPost.setEntity(mutiEntity);
-					HttpResponse httpResponse = new DefaultHttpClient().execute(httpPost);
+					HttpResponse httpResponse = httpClient.execute(httpPost);
 					if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 						String content = EntityUtils.toString(httpResponse.getEntity());
 						Log.v("uploadhead", "response content " + content);
@@ -57,6 +58,8 @@ public class UploadPersonCenterController {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					httpClient.getConnectionManager().shutdown();
 				}
 				final String result = pictureUrl;
 				handler.post(new Runnable() {
