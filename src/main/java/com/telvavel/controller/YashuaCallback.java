@@ -35,6 +35,9 @@ class YashuaCallback implements QLHttpResult {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (callBack != null && !callBack.isCancel()) {
+                callBack.onCallBack(-1, new ArrayList<Yashua>());
+            }
         }
     }
 }
