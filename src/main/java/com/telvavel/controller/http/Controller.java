@@ -54,7 +54,7 @@ public class Controller
 		this._activity = null;
 		this._activityHandler = _activityHandler;
 		this._backbaseActivity = BaseActivity;
-		this._activity = _baseActivity;
+		this._activity = _backbaseActivity;
 	}
 
 	public void set_activityHandler(Handler _activityHandler, ThreadActivity BaseActivity)
@@ -209,8 +209,7 @@ public class Controller
 							}
 							else
 							{
-								tmpCmd._isSuccess = Constant.FAILURE;
-								tmpCmd._handler.sendMessage(Message.obtain());
+								comonnResponseFailure(tmpCmd, null);
 							}
 						}
 						hitDialog();
@@ -232,7 +231,7 @@ public class Controller
 	 * 
 	 * @param tmpCmd
 	 */
-	private boolean isCancelCmd(Command tmpCmd)
+	private synchronized boolean isCancelCmd(Command tmpCmd)
 	{
 		boolean isCancel = false;
 		Iterator<Command> it = _waitingCmds.iterator();
@@ -262,7 +261,7 @@ public class Controller
 	 * 
 	 * @param msg
 	 */
-	private boolean isCancelCmd(Message msg)
+	private synchronized boolean isCancelCmd(Message msg)
 	{
 		if (msg == null)
 		{
@@ -316,7 +315,7 @@ public class Controller
 	 * @param cmd
 	 * @param stateCode
 	 */
-	private void comonnResponseFailure(Command cmd, String stateCode)
+	private synchronized void comonnResponseFailure(Command cmd, String stateCode)
 	{
 		Iterator<Command> it = _waitingCmds.iterator();
 		while (it.hasNext())
@@ -413,7 +412,7 @@ public class Controller
 	/**
 	 * 取消命令
 	 */
-	public void cancelCmd()
+	public synchronized void cancelCmd()
 	{
 		int size = _waitingCmds.size();
 		if (size > 0)
