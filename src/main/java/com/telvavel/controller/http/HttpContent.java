@@ -30,13 +30,16 @@ public class HttpContent {
 	}
 
 	private static String execute(HttpUriRequest request) {
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-			HttpResponse response = new DefaultHttpClient().execute(request);
+			HttpResponse response = client.execute(request);
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				return EntityUtils.toString(response.getEntity(), "UTF-8");
 			}
 		} catch (Exception e) {
 			Log.w("HttpContent", "request failed: " + request.getURI(), e);
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return null;
 	}
