@@ -12,6 +12,9 @@ import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.telvavel.R;
 import com.telvavel.controller.http.Constant;
 import com.telvavel.controller.http.Controller;
@@ -120,7 +123,9 @@ public class BackThreadActivity extends FragmentActivitys
 									opt.inPreferredConfig=Bitmap.Config.RGB_565;   //表示16位位图   565代表对应三原色占的位数  
 									opt.inPurgeable=true;
 									opt.inInputShareable=true;
-									Bitmap bm = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.zhidao3),null,opt);
+									InputStream is = getResources().openRawResource(R.drawable.zhidao3);
+									Bitmap bm = BitmapFactory.decodeStream(is,null,opt);
+									try { is.close(); } catch (IOException e) { e.printStackTrace(); }
 									BitmapDrawable bd = new BitmapDrawable(getResources(),bm);
 									guideImage.setBackgroundDrawable(bd);
 									page =2;
@@ -187,9 +192,9 @@ public class BackThreadActivity extends FragmentActivitys
     protected void clear() {
         this.finish();
         super.overridePendingTransition(mAnimation.closeEnter, mAnimation.closeExit);
-        System.exit(0);
         Controller.getInstance().destroyAllThread();
         UIController.getInstance().destroyAllThread();
+        System.exit(0);
     }
 
 	protected void onDestroy()
