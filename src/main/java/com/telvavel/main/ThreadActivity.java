@@ -11,6 +11,9 @@ import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.telvavel.R;
 import com.telvavel.controller.http.Constant;
 import com.telvavel.controller.http.Controller;
@@ -63,6 +66,19 @@ public class ThreadActivity extends ECFragmentActivity {
 		guideResourceId1 = resId;
 	}
 
+	private Bitmap decodeRaw(int resId, BitmapFactory.Options opt) {
+		InputStream in = getResources().openRawResource(resId);
+		try {
+			return BitmapFactory.decodeStream(in, null, opt);
+		} finally {
+			try {
+				in.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
 	/**
 	 * 添加使用操作说明
 	 */
@@ -93,9 +109,9 @@ public class ThreadActivity extends ECFragmentActivity {
 				opt.inInputShareable = true;
 				Bitmap bm;
 				if(SharepreferencesUtils.getInten(this).getLanguage().equals("2")){  //英文
-					bm = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.yonghu1_en), null, opt);
+					bm = decodeRaw(R.drawable.yonghu1_en, opt);
 				}else{
-					bm = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.yonghu1), null, opt);
+					bm = decodeRaw(R.drawable.yonghu1, opt);
 				}
 				BitmapDrawable bd = new BitmapDrawable(getResources(),bm);
 				guideImage.setBackgroundDrawable(bd);
@@ -112,9 +128,9 @@ public class ThreadActivity extends ECFragmentActivity {
 							opt.inInputShareable = true;
 							Bitmap bm;
 							if(SharepreferencesUtils.getInten(ThreadActivity.this).getLanguage().equals("2")){
-								bm = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.yonghu2_en), null, opt);
+								bm = decodeRaw(R.drawable.yonghu2_en, opt);
 							}else{
-								bm = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.yonghu2), null, opt);
+								bm = decodeRaw(R.drawable.yonghu2, opt);
 							}
 							BitmapDrawable bd = new BitmapDrawable(getResources(),bm);
 							guideImage.setBackgroundDrawable(bd);
@@ -167,7 +183,7 @@ public class ThreadActivity extends ECFragmentActivity {
 				opt.inPreferredConfig = Bitmap.Config.RGB_565;
 				opt.inPurgeable = true;
 				opt.inInputShareable = true;
-				Bitmap bm = BitmapFactory.decodeStream(getResources().openRawResource(guideResourceId), null, opt);
+				Bitmap bm = decodeRaw(guideResourceId, opt);
 				BitmapDrawable bd = new BitmapDrawable(getResources(), bm);
 				guideImage.setBackgroundDrawable(bd);
 				guideImage.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -182,9 +198,9 @@ public class ThreadActivity extends ECFragmentActivity {
 							opt.inInputShareable = true;
 							Bitmap bm;
 							if(SharepreferencesUtils.getInten(ThreadActivity.this).getLanguage().equals("2")){
-								bm = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.hometwo_zhidao_en), null, opt);
+								bm = decodeRaw(R.drawable.hometwo_zhidao_en, opt);
 							}else{
-								bm = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.hometwo_zhidao), null, opt);
+								bm = decodeRaw(R.drawable.hometwo_zhidao, opt);
 							}
 							BitmapDrawable bd = new BitmapDrawable(getResources(),bm);
 							guideImage.setBackgroundDrawable(bd);
@@ -224,9 +240,9 @@ public class ThreadActivity extends ECFragmentActivity {
 	};
 	protected void clear() {
 		finish();
-		System.exit(0);
 		Controller.getInstance().destroyAllThread();
 		UIController.getInstance().destroyAllThread();
+		System.exit(0);
 
 	}
 	
