@@ -118,6 +118,7 @@ public class AddHaoYouActivity extends BaseActivity  implements View.OnClickList
 	}
 
 	private void initData() {
+		final boolean hadData = data.size() > 0;
 		data.clear();
 		findViewById(R.id.loadingView).setVisibility(View.VISIBLE);
 		AiYaShuoController.sousuohaoyou(this, phone.getText().toString(), start, limit,
@@ -131,7 +132,7 @@ public class AddHaoYouActivity extends BaseActivity  implements View.OnClickList
 								start = start - 10;
 							}
 						} else if (status == 0) {
-							if (data.size() > 0) {
+							if (hadData) {
 								QLToastUtils.showToast(AddHaoYouActivity.this,getResources().getString(R.string.no_more_data));
 							} else {
 								QLToastUtils.showToast(AddHaoYouActivity.this,getResources().getString(R.string.no_result_match_condition));
