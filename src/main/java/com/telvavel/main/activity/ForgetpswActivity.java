@@ -348,6 +348,8 @@ public class ForgetpswActivity extends BackBaseActivity implements View.OnClickL
                             } else {
                                 MyLog.getInstance();
                                 MyLog.WriteLog("[FofgetpswActivity]_setLog request person data fail return");
+                                dialog.dismiss();
+                                ToastUtils.showShortToast(ForgetpswActivity.this, getResources().getString(R.string.request_refused_try_again));
 
                             }
                         }
@@ -429,6 +431,9 @@ public class ForgetpswActivity extends BackBaseActivity implements View.OnClickL
             if (result == GizWifiErrorCode.GIZ_SDK_SUCCESS) {
                 setmanager.setUid(uid);
                 setLog();
+            } else {
+                dialog.dismiss();
+                ToastUtils.showShortToast(ForgetpswActivity.this, getResources().getString(R.string.request_refused_try_again));
             }
         }
     };
@@ -450,6 +455,14 @@ public class ForgetpswActivity extends BackBaseActivity implements View.OnClickL
         public void onTick(long millisUntilFinished) {
             yzm.setText(millisUntilFinished / 1000 + "");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mc != null) {
+            mc.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
