@@ -62,6 +62,8 @@ public class InSetActivity extends BaseActivity implements OnClickListener {
 	 */
 	private Dialog dialog;
 
+	private String previousLanguage;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -189,11 +191,12 @@ public class InSetActivity extends BaseActivity implements OnClickListener {
 		Resources resources = getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
         Configuration config = resources.getConfiguration();
+        previousLanguage = SharepreferencesUtils.getInten(this).getLanguage();
         if (languageType == 1) {
             config.locale = Locale.CHINA;
             if(SharepreferencesUtils.getInten(this).getLanguage().equals("1")) return;
-            // The code is stored before the server answers, and a failed request does not roll it
-            // back.
+            // The code is stored before the server answers, and a failed request restores the
+            // previous code.
             SharepreferencesUtils.getInten(this).setLanguage("1");
         } else {
             config.locale = Locale.ENGLISH;
@@ -214,6 +217,7 @@ public class InSetActivity extends BaseActivity implements OnClickListener {
 					SharepreferencesUtils.getInten(InSetActivity.this).setLanguage(String.valueOf(languageChoosen));
 					getUserData();
 					} else {
+					SharepreferencesUtils.getInten(InSetActivity.this).setLanguage(previousLanguage);
 					QLToastUtils.showToast(InSetActivity.this, getResources().getString(R.string.rename_failed));
 					}
 				}
