@@ -151,7 +151,9 @@ public class InsuranceAmountActivity extends Activity implements OnClickListener
             endDate.setText(getIntent().getExtras().getString("insureEndTime").toString());
             Log.v("app121", "has hasExtra  22222[InsuranceAmountActivity]");
             // The progress gets the undivided value, to match the 2000000 maximum set above.
-            roundProgressBar3.setProgress(Integer.valueOf(getIntent().getExtras().getString("amount").toString()));
+            if (getIntent().getExtras().getString("amount").length() > 0) {
+                roundProgressBar3.setProgress(Integer.valueOf(getIntent().getExtras().getString("amount").toString()));
+            }
         }
 
         //弹出 保额条款
