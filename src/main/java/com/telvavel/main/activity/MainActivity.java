@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -247,7 +248,8 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 					moveData(5);
 					break;
 				case 3: // 未绑定：去配网绑定（需连 WiFi）
-					if (((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected()) {
+					NetworkInfo wifiInfo = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+					if (wifiInfo != null && wifiInfo.isConnected()) {
 						MonitorController.NoticeBackEndAction(MainActivity.this, setmanager.getUserTbMemberInfoId(),
 								HTTPURL.SEVER_PATH + HTTPURL.BINDBRUSHICONCLICK, new Listener<Integer, String>() {
 									@Override
@@ -392,6 +394,20 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 		if (intent != null) {
 			startActivity(intent);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		dataHandler.removeCallbacksAndMessages(null);
+		// A newer main screen may already hold the shared handlers and menu.
+		if (slideMenu == findViewById(R.id.slide_menu_setting)) {
+			mHandler.removeCallbacksAndMessages(null);
+			slide_handler.removeCallbacksAndMessages(null);
+			mHandler = null;
+			slide_handler = null;
+			slideMenu = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
