@@ -29,7 +29,11 @@ public class PayActivity extends BaseActivity {
     public static Handler payHandler ;
     
     private void initHandler(){
-    	payHandler = new Handler(){
+    	payHandler = createPayHandler();
+    }
+
+    private static Handler createPayHandler(){
+    	return new Handler(){
 		 @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
