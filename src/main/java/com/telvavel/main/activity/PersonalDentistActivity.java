@@ -606,6 +606,9 @@ public class PersonalDentistActivity extends Activity implements
 						// A status of -1 opens the dentist list with "status" -1 and finishes this
 						// screen, so the views below are left unfilled.
 						if (status == -1) {
+							if (PersonalDentistActivity.this.isFinishing()) {
+								return;
+							}
 							intentNoPersonalDentist = new Intent(
 									PersonalDentistActivity.this,
 									DentistListActivity.class);
@@ -857,8 +860,10 @@ public class PersonalDentistActivity extends Activity implements
 							// whatever status it reports. ACTION_DIAL fills in the number but
 							// leaves placing the call to the user.
 							intent = new Intent(Intent.ACTION_DIAL);
-							Uri data = Uri.parse("tel:" + dentistNumber);
-							intent.setData(data);
+							if (dentistNumber != null) {
+								Uri data = Uri.parse("tel:" + dentistNumber);
+								intent.setData(data);
+							}
 							startActivity(intent);
 						}
 
@@ -941,6 +946,14 @@ public class PersonalDentistActivity extends Activity implements
 	protected void onStop() {
 		super.onStop();
 		Log.v(TAG, "+++onStop+++");
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (slideMenu != null && slideMenu.getContext() == this) {
+			slideMenu = null;
+		}
 	}
 
 	@Override
