@@ -124,6 +124,7 @@ public class RegActivity extends BaseActivity implements View.OnClickListener
 			dialog.show();
 			if (!NetworkUtils.isNetworkConnected(this))
 			{
+				dialog.dismiss();
 				ToastUtils.showShortToast(this, this.getResources().getString(R.string.link_not_connect));
 				break;
 			} else
@@ -249,6 +250,7 @@ public class RegActivity extends BaseActivity implements View.OnClickListener
 							} else
 							{
 								dialog.dismiss();
+								imsure.setClickable(true);
 								Toast.makeText(RegActivity.this,
 										RegActivity.this.getResources().getString(R.string.link_failed_or_serve_offline), 0).show();
 							}
@@ -258,6 +260,7 @@ public class RegActivity extends BaseActivity implements View.OnClickListener
 		catch (Exception e)
 		{
 			dialog.dismiss();
+			imsure.setClickable(true);
 			e.printStackTrace();
 		}
 
@@ -341,6 +344,11 @@ public class RegActivity extends BaseActivity implements View.OnClickListener
 						}
 						doLauncherAction();
 
+					} else
+					{
+						dialog.dismiss();
+						Toast.makeText(RegActivity.this,
+								RegActivity.this.getResources().getString(R.string.link_failed_or_serve_offline), 0).show();
 					}
 				}
 			});
@@ -487,6 +495,7 @@ public class RegActivity extends BaseActivity implements View.OnClickListener
 				}
 			}else {
 				dialog.dismiss();
+				imsure.setClickable(true);
 				Message msg = new Message();
 				msg.what = handler_key.LOGIN_FAIL.ordinal();
 				msg.obj = result;
@@ -532,6 +541,7 @@ public class RegActivity extends BaseActivity implements View.OnClickListener
 
 			case PHONE_FALSE:
 				dialog.dismiss();
+				imsure.setClickable(true);
 				ToastUtils.showShortToast(RegActivity.this, getResources().getString(R.string.wrong_verification_code_or_phone_number_has_registered));
 				break;
 			default:
