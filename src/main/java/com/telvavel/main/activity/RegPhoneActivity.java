@@ -44,6 +44,7 @@ public class RegPhoneActivity extends BackBaseActivity implements
      * Reassigned on every initView, so it holds the handler of the newest instance only.
      */
     public static Handler handler;
+    private Handler ownHandler;
     String appSecret;
 
     /*异常状态的解释*/
@@ -128,6 +129,7 @@ public class RegPhoneActivity extends BackBaseActivity implements
             }
 
         };
+        ownHandler = handler;
 
 
 
@@ -147,6 +149,18 @@ public class RegPhoneActivity extends BackBaseActivity implements
         reg.setOnClickListener(this);
         dialog = new ProgressDialog(this);
         dialog.setMessage(getResources().getString(R.string.loading));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+            if (handler == ownHandler) {
+                handler = null;
+            }
+            ownHandler = null;
+        }
     }
 
     @Override
