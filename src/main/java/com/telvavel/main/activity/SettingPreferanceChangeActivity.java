@@ -47,6 +47,7 @@ public class SettingPreferanceChangeActivity extends BaseActivity implements
 	private int[] phao = { R.drawable.cha_selector1,
 			R.drawable.kafei_selector1, R.drawable.yan_selector1 };
 	public static Handler handlere;
+	private Handler ownHandler;
 	private Dialog dialog;
 	private String preference;
 
@@ -81,17 +82,19 @@ public class SettingPreferanceChangeActivity extends BaseActivity implements
 					@Override
 					public void onCallBack(Integer status, List<String> reply) {
 						// reply.get(0) is the hand and reply.get(1) is the ";"-separated habit
-						// list. Only view selection is set here; listhabits and preference change
-						// only through clicks.
+						// list. View selection, listhabits and preference are set here from the
+						// reply.
 						if (status == 1) {
 							String hand = reply.get(0);
 							if (hand.equals(getResources().getString(
 									R.string.left_hand))) {
 								tv_shous[0].setSelected(true);
 								tv_shous[1].setSelected(false);
+								preference = real_shou[0];
 							} else {
 								tv_shous[1].setSelected(true);
 								tv_shous[0].setSelected(false);
+								preference = real_shou[1];
 							}
 
 							// habits come back as a ";"-separated list
@@ -110,8 +113,15 @@ public class SettingPreferanceChangeActivity extends BaseActivity implements
 											.equals(getResources().getString(
 													R.string.coffee))) {
 										tv_Ph[1].setSelected(true);
-									} else {
+									} else if (preferencelist[i]
+											.equals(getResources().getString(
+													R.string.cigarette))) {
 										tv_Ph[2].setSelected(true);
+									}
+								}
+								for (int j = 0; j < tv_Ph.length; j++) {
+									if (tv_Ph[j].isSelected() && !listhabits.contains(pihao[j])) {
+										listhabits.add(pihao[j]);
 									}
 								}
 							}
@@ -133,6 +143,15 @@ public class SettingPreferanceChangeActivity extends BaseActivity implements
 				finish();
 			}
 		};
+		ownHandler = handlere;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (handlere == ownHandler) {
+			handlere = null;
+		}
 	}
 
 	private void initView() {
