@@ -230,6 +230,14 @@ public class StartActivity extends BaseActivity{
 	        super.onPause();
 	        JPushInterface.onPause(StartActivity.this);
 	    }
+
+	    @Override
+	    protected void onDestroy() {
+	        if (handler != null) {
+	            handler.removeCallbacksAndMessages(null);
+	        }
+	        super.onDestroy();
+	    }
 	    
 	    /**
 	     * On success, uid and token go to setmanager, and uid also goes to sputils, before setLog
