@@ -68,7 +68,8 @@ public class ChunYuDoctorAdapter extends BaseAdapter {
 
 		viewHolder.name_and_title.setText(oneChunYuDoc.getName().toString()+"   "+oneChunYuDoc.getTitle().toString());
 		viewHolder.hospital.setText(oneChunYuDoc.getHospital_name());
-		viewHolder.price.setText("¥"+String.valueOf(oneChunYuDoc.getPrice()/100)+context.getResources().getString(R.string.rmb_yuan));
+		viewHolder.price.setText("¥"+java.math.BigDecimal.valueOf(oneChunYuDoc.getPrice(), 2).stripTrailingZeros().toPlainString()+context.getResources().getString(R.string.rmb_yuan));
+		viewHolder.cheak.setOnCheckedChangeListener(null);
 		viewHolder.cheak.setChecked(oneChunYuDoc.isChoosed());
 		viewHolder.cheak.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			
