@@ -216,7 +216,7 @@ public class ChunYuQuestionDetailAdapter extends BaseAdapter {
 	 */
 	public static String getDateToString(long time) {
 		Date d = new Date(time);
-		sf = new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss");
+		sf = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
 		return sf.format(d);
 	}
 
