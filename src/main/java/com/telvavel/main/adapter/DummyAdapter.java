@@ -171,7 +171,7 @@ public class DummyAdapter extends PagerAdapter implements OnClickListener{
 							} else {
 								MyLog.getInstance();
 								MyLog.WriteLog("[DummyAdapter] oldHandlere model is null return :");
-								if (two.tvTop[two.tvTop.length - 1].getText().equals("dateString")) {
+								if (two.tvTop[two.tvTop.length - 1].getText().equals(new SimpleDateFormat("MM/dd").format(new Date()))) {
 									teethReport.turnRight.setImageResource(R.drawable.baiyou);
 								}
 								QLToastUtils.showToast(context,
@@ -184,6 +184,11 @@ public class DummyAdapter extends PagerAdapter implements OnClickListener{
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				try {
+					noDataReport();
+				} catch (Exception e2) {
+					e2.printStackTrace();
+				}
 			}
 		}
 	};	
@@ -970,6 +975,7 @@ public class DummyAdapter extends PagerAdapter implements OnClickListener{
 			MyLog.WriteLog("[DummyAdapterteethreport] time     " +time.substring(5, 10));
 			MyLog.getInstance();
 			MyLog.WriteLog("[DummyAdapterteethreport] two.tvTop[4].getText().toString()     " +two.tvTop[4].getText().toString());
+			time = foryou.format(new Date());
 			if(Key.equals(time)){
 				mtoast=Toast.makeText(context, context.getResources().getString(R.string.no_more_data), Toast.LENGTH_SHORT);
 				mtoast.setGravity(Gravity.CENTER, 0, 0);
@@ -1506,7 +1512,7 @@ public class DummyAdapter extends PagerAdapter implements OnClickListener{
 				Date yesterday = ca.getTime();
 				SimpleDateFormat sf = new SimpleDateFormat("yyyy/MM/dd");
 				String lastdate = sf.format(yesterday);
-				for (int ba = list.size() - 1; ba > 0; ba--) {
+				for (int ba = list.size() - 1; ba >= 0; ba--) {
 					if (list.get(ba).createTime.equals(lastdate)) {
 						teethReportPosition = ba;
 						mm = 1;
