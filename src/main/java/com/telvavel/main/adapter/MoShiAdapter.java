@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -83,6 +84,8 @@ public class MoShiAdapter extends BaseAdapter {
 			hodler.lowEndSmartIcon = (ImageView) convertView.findViewById(R.id.image_smart_icon);
 			hodler.rl_item_content = (RelativeLayout) convertView.findViewById(R.id.rl_item_content);
 			hodler.minPic = (ImageView) convertView.findViewById(R.id.time_picture);
+			hodler.contentTextSize = hodler.tv_content.getTextSize();
+			hodler.content2TextSize = hodler.tv_content_2.getTextSize();
 			convertView.setTag(hodler);
 		} else {
 			hodler = (Hodler) convertView.getTag();
@@ -149,6 +152,8 @@ public class MoShiAdapter extends BaseAdapter {
 			((TextView) convertView.findViewById(R.id.tv_content)).setTextColor(context.getResources().getColor(R.color.black));
 			((TextView) convertView.findViewById(R.id.tv_content_2)).setTextColor(context.getResources().getColor(R.color.black));
 			convertView.findViewById(R.id.center_line).setBackgroundColor(context.getResources().getColor(R.color.black));
+			hodler.tv_content.setTextSize(TypedValue.COMPLEX_UNIT_PX, hodler.contentTextSize);
+			hodler.tv_content_2.setTextSize(TypedValue.COMPLEX_UNIT_PX, hodler.content2TextSize);
 		}
 
 		// Type 1 marks the row as the selected mode.
@@ -178,9 +183,11 @@ public class MoShiAdapter extends BaseAdapter {
 			}
 		}
 
-		hodler.iv_logo.setImageDrawable(context.getResources().getDrawable(bean.image));
-		hodler.tv_content.setText(bean.content);
-		hodler.tv_content_2.setText(bean.content2);
+		if (!(setmanager.getUnlockmode().equals("0") && ((R.drawable.t4 == bean.image) || (R.drawable.t41 == bean.image)))) {
+			hodler.iv_logo.setImageDrawable(context.getResources().getDrawable(bean.image));
+			hodler.tv_content.setText(bean.content);
+			hodler.tv_content_2.setText(bean.content2);
+		}
 
 		setListener(hodler, bean);
 		return convertView;
@@ -246,6 +253,7 @@ public class MoShiAdapter extends BaseAdapter {
 		TextView hehu, dingzhi;
 		TextView tv_name, tv_name_gray, tv_content, tv_content_2;
 		RelativeLayout rl_item_content;
+		float contentTextSize, content2TextSize;
 	}
 
 }
