@@ -215,6 +215,11 @@ public class ProMainviewAdapter extends PagerAdapter implements View.OnClickList
 		return view == object;
 	}
 
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
+	}
+
 	public void setData(MainModel mainModel) {
 		notifyDataSetChanged();
 
@@ -282,6 +287,16 @@ public class ProMainviewAdapter extends PagerAdapter implements View.OnClickList
 											.setVisibility(View.VISIBLE);
 									resetTeeth();
 								}
+							} else {
+								two.switchImageButton
+										.setVisibility(View.GONE);
+								two.BrushScoreContainer
+										.setVisibility(View.GONE);
+								two.moreReportDataContainer
+										.setVisibility(View.GONE);
+								two.NoReportDataContainer
+										.setVisibility(View.VISIBLE);
+								resetTeeth();
 							}
 						}
 						two.zhuan.setVisibility(View.GONE);
@@ -764,7 +779,7 @@ public class ProMainviewAdapter extends PagerAdapter implements View.OnClickList
 					ProReportMoreContentActivity.class);
 			if (teethShowTime >= 0) {
 				// 用取模循环取list中的数据
-				final int listIndex = teethShowTime % list.size();
+				final int listIndex = (teethShowTime - 1) % list.size();
 				final YaShaModel2 mode2 = list.get(listIndex);
 				intent.putExtra("brushdata", mode2);
 				context.startActivity(intent);
