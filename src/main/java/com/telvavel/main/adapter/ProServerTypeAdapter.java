@@ -72,9 +72,11 @@ public class ProServerTypeAdapter extends BaseAdapter {
 
 	public void setData(List<OralDoctorList> data) {
 		// Clears the previous list in place before swapping the reference, so the earlier caller's
-		// list is emptied. No notifyDataSetChanged is sent here; the list redraws only when the
-		// caller notifies.
-		this.data.clear();
+		// list is emptied unless it is the list passed in. No notifyDataSetChanged is sent here;
+		// the list redraws only when the caller notifies.
+		if (this.data != data) {
+			this.data.clear();
+		}
 		this.data = data;
 	}
 
