@@ -52,6 +52,7 @@ public class SouHaoYouListAdapter extends BaseAdapter {
 	public SouHaoYouListAdapter(Context context) {
 		super();
 		this.context = context;
+		this.setmanager = new SettingManager((Activity) context);
 		new QLAsyncImage((Activity) context);
 	}
 
