@@ -1,5 +1,6 @@
 package com.telvavel.main.chunyu;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -321,6 +322,8 @@ public class AskFirstFragment extends Fragment implements View.OnClickListener {
 
 						}catch(Exception e){
 							e.printStackTrace();
+							Toast.makeText(getActivity(),
+									getResources().getString(R.string.camera_exception), Toast.LENGTH_LONG).show();
 						} catch (OutOfMemoryError e) {
 							Toast.makeText(getActivity(),
 									getResources().getString(R.string.camera_exception), Toast.LENGTH_LONG).show();
@@ -382,10 +385,14 @@ public class AskFirstFragment extends Fragment implements View.OnClickListener {
 				e.printStackTrace();
 
 			} catch (OutOfMemoryError e) {
-
+				Toast.makeText(getActivity(), "OutOfMemoryError",
+						Toast.LENGTH_LONG).show();
 			}
 			break;
 		case PHOTO_PICKED_WITH_DATA:
+			if (resultCode != Activity.RESULT_OK || data == null) {
+				break;
+			}
 			try {
 				//相册选择照片的路径获取方法
 				Uri uri2 = data.getData();
@@ -443,6 +450,7 @@ public class AskFirstFragment extends Fragment implements View.OnClickListener {
 	 * @param postPicPath 需要上传的图片路径
 	 */
 	private void setPersonPortrait(final String postPicPath) {
+		final int tag = changePictureTag;
 		ChunYuUploadPictureController uploadPictureController = new ChunYuUploadPictureController();
 		uploadPictureController.upLoad(getActivity(), postPicPath, new Listener<Integer, String>(){
 
@@ -453,8 +461,11 @@ public class AskFirstFragment extends Fragment implements View.OnClickListener {
 					//上传成功，可得到照片url
 					Log.v(TAG, "reply  :" + reply);
 					//图片位置编号判断，主要是为了判断需要替换哪一张照片，
-					if(changePictureTag==0){
+					if(tag==0){
 						//新增照片
+						if (picUrlList.size() >= imageViewList.length) {
+							return;
+						}
 						picUrlList.add(reply);
 						Bitmap bitmap2 = QLImageUtil.createImage(postPicPath);
 						// The new picture goes into the slot matching its position in the list, so
@@ -464,26 +475,26 @@ public class AskFirstFragment extends Fragment implements View.OnClickListener {
 						imageViewList[picUrlList.size()-1].setImageBitmap(bitmap2);
 						if(picUrlList.size()>4)
 						imageAdd.setVisibility(View.GONE);
-					}else if(changePictureTag==1){
+					}else if(tag==1){
 						//替换编号为1的照片
 						Bitmap bitmap2 = QLImageUtil.createImage(postPicPath);
 						imageViewList[0].setImageBitmap(bitmap2);
 						picUrlList.set(0,reply);
-					}else if(changePictureTag==2){
+					}else if(tag==2){
 						//替换编号为2的照片
 						Bitmap bitmap2 = QLImageUtil.createImage(postPicPath);
 						imageViewList[1].setImageBitmap(bitmap2);
 						picUrlList.set(1,reply);
-					}else if(changePictureTag==3){
+					}else if(tag==3){
 						//同上
 						Bitmap bitmap2 = QLImageUtil.createImage(postPicPath);
 						imageViewList[2].setImageBitmap(bitmap2);
 						picUrlList.set(2,reply);
-					}else if(changePictureTag==4){
+					}else if(tag==4){
 						Bitmap bitmap2 = QLImageUtil.createImage(postPicPath);
 						imageViewList[3].setImageBitmap(bitmap2);
 						picUrlList.set(3,reply);
-					}else if(changePictureTag==5){
+					}else if(tag==5){
 						Bitmap bitmap2 = QLImageUtil.createImage(postPicPath);
 						imageViewList[4].setImageBitmap(bitmap2);
 						picUrlList.set(4,reply);
