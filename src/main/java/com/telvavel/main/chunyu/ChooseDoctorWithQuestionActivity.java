@@ -94,7 +94,7 @@ public class ChooseDoctorWithQuestionActivity extends FragmentActivity implement
 					// The value equals the current state, so the listener is not called again.
 					checkBox.setChecked(freeCheck);
 				}
-				else {
+				else if (isChecked) {
 					checkBox.setChecked(false);
 					 Toast mtoast = Toast.makeText(ChooseDoctorWithQuestionActivity.this, getResources().getString(R.string.fivetimes_everyday), Toast.LENGTH_SHORT);
 	    			 mtoast.setGravity(Gravity.CENTER, 0, 0);
@@ -121,10 +121,12 @@ public class ChooseDoctorWithQuestionActivity extends FragmentActivity implement
 		// The doctor list gets the member id and the question text taken from the intent, which
 		// may be null.
 		FragmentManager fm = getSupportFragmentManager();
-		fm.beginTransaction()
-				.add(R.id.fragment_container,
-						DoctorListFragment.newInstance(setmanager.getUserTbMemberInfoId(), m_content, m_question))
-				.commit();
+		if (fm.findFragmentById(R.id.fragment_container) == null) {
+			fm.beginTransaction()
+					.add(R.id.fragment_container,
+							DoctorListFragment.newInstance(setmanager.getUserTbMemberInfoId(), m_content, m_question))
+					.commit();
+		}
 
 	}
 
