@@ -117,14 +117,14 @@ public class ChunYuDoctorDetailActivity extends FragmentActivity implements
 								((TextView) findViewById(R.id.textView_chunyu_goodat)).setText(QLJsonUtil.doString(backjson.get("good_at")));
 								((TextView) findViewById(R.id.textView_wtf)).setText(QLJsonUtil.doString(backjson.get("description")));
 								((TextView) findViewById(R.id.textview_doctor_who)).setText(QLJsonUtil.doString(backjson.get("name")));
-								((TextView) findViewById(R.id.textview_doctor_price)).setText(getResources().getString(R.string.consult_serve)+QLJsonUtil.doInt(backjson.get("price"))/100+getResources().getString(R.string.rmb_yuan));
+								((TextView) findViewById(R.id.textview_doctor_price)).setText(getResources().getString(R.string.consult_serve)+new java.math.BigDecimal(QLJsonUtil.doInt(backjson.get("price"))).movePointLeft(2).stripTrailingZeros().toPlainString()+getResources().getString(R.string.rmb_yuan));
 								// JSONObject.get throws on a missing key, so fields before it stay
 								// filled and the rest, including doctor_price, stay unset.
 								int doc_rate=QLJsonUtil.doInt(backjson.get("recommend_rate"));
 								aratingbar.setProgress(doc_rate);
 								// doctor_price keeps the raw hundredths value, 1550 rather than
 								// 15, for the payment screen. It is null until a reply with status
-								// 1 is parsed, and a tap on pay before that passes null.
+								// 1 is parsed, and a tap on pay before that does nothing.
 								doctor_price=String.valueOf(QLJsonUtil.doInt(backjson.get("price")));
 								// Picasso loads the image asynchronously, so the image view may
 								// fill after the text.
@@ -157,6 +157,7 @@ public class ChunYuDoctorDetailActivity extends FragmentActivity implements
 
 						Intent intent1 = new Intent(context, MainActivity.class);
 						startActivity(intent1);
+						hpwindow.dismiss();
 
 					}
 				});
@@ -166,6 +167,7 @@ public class ChunYuDoctorDetailActivity extends FragmentActivity implements
 
 						Intent intent1 = new Intent(context, PersonalDentistActivity.class);
 						startActivity(intent1);
+						hpwindow.dismiss();
 
 					}
 				});
@@ -204,6 +206,9 @@ public class ChunYuDoctorDetailActivity extends FragmentActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.textview_wx_pay:
+			if (doctor_price == null) {
+				break;
+			}
 			Intent intent1 = ChunYuPayForClinicDoctorActivity.newIntent(this, doctor_id,doctor_price);
 			startActivity(intent1);
 			break;
