@@ -41,6 +41,7 @@ public class ChunYuHomeActivity extends FragmentActivity implements OnClickListe
 	private PopupWindow hpwindow ;
 	private SettingManager setmanager;
 	public static Handler mHandler;
+	private Handler homeHandler;
 	//判断当前页面
 	public static int currentState=1;
 	//初始化图标
@@ -63,6 +64,7 @@ public class ChunYuHomeActivity extends FragmentActivity implements OnClickListe
 	public void onResume(){
 		super.onResume();
 		Log.v("chunyusign", "chunyu home activityu status   "+getIntent().getExtras().getString(STATUS));
+		mHandler = homeHandler;
 		mHandler.sendEmptyMessage(currentState);
 	}
 	
@@ -77,12 +79,12 @@ public class ChunYuHomeActivity extends FragmentActivity implements OnClickListe
 	    setContentView(R.layout.activity_chun_yu_home);
 		setmanager=new SettingManager(this);
 	    currentState =1;
-	    initView();
 	    if(setmanager.getSex().equals(getResources().getString(R.string.settings_male))){
 			askIconY=R.drawable.fa_male;
 			chunyuDoctorY=R.drawable.cyd_male;
 			myQuestionY=R.drawable.cyq_male;
 		}
+	    initView();
 		initAll();
 	 }
 	private void initAll(){
@@ -99,14 +101,14 @@ public class ChunYuHomeActivity extends FragmentActivity implements OnClickListe
 					setmanager.setChunYuAtime(atime);
 					if(ChunYuLogin()){
 						fm.beginTransaction()
-						.add(R.id.fragment_container, ClinicChunYuDoctorListFragment.newInstance(setmanager.getUserTbMemberInfoId(),setmanager.getSex()))
+						.replace(R.id.fragment_container, ClinicChunYuDoctorListFragment.newInstance(setmanager.getUserTbMemberInfoId(),setmanager.getSex()))
 						.commit();
 						findViewById(R.id.chunyu_image_cyd).setBackground(getResources().getDrawable(chunyuDoctorY));
 						currentState = 1;
 					}
 			    }
 		}});
-		mHandler = new Handler() {
+		mHandler = homeHandler = new Handler() {
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				if( msg.what==0){
@@ -118,7 +120,7 @@ public class ChunYuHomeActivity extends FragmentActivity implements OnClickListe
 					if(currentState !=0){
 						currentState=0;	
 				    	fm.beginTransaction()
-							.add(R.id.fragment_container, AskFirstFragment.newInstance(setmanager.getUserTbMemberInfoId()))
+							.replace(R.id.fragment_container, AskFirstFragment.newInstance(setmanager.getUserTbMemberInfoId()))
 							.commit();
 						findViewById(R.id.quick_ask).setBackgroundColor(getResources().getColor(R.color.white));
 					}
@@ -130,7 +132,7 @@ public class ChunYuHomeActivity extends FragmentActivity implements OnClickListe
 					findViewById(R.id.chunyu_image_cyd).setBackground(getResources().getDrawable(chunyuDoctorY));
 					currentState =1;
 					fm.beginTransaction()
-						.add(R.id.fragment_container, ClinicChunYuDoctorListFragment.newInstance(setmanager.getUserTbMemberInfoId(),setmanager.getSex()))
+						.replace(R.id.fragment_container, ClinicChunYuDoctorListFragment.newInstance(setmanager.getUserTbMemberInfoId(),setmanager.getSex()))
 						.commit();
 					findViewById(R.id.choose_doctor_toask).setBackgroundColor(getResources().getColor(R.color.white));
 				}else{
@@ -141,7 +143,7 @@ public class ChunYuHomeActivity extends FragmentActivity implements OnClickListe
 					findViewById(R.id.chunyu_image_cyq).setBackground(getResources().getDrawable(myQuestionY));
 					findViewById(R.id.question_history).setBackgroundColor(getResources().getColor(R.color.white));
 					fm.beginTransaction()
-					.add(R.id.fragment_container, ChunYuQuestionHistoryFragment.newInstance(setmanager.getUserTbMemberInfoId()))
+					.replace(R.id.fragment_container, ChunYuQuestionHistoryFragment.newInstance(setmanager.getUserTbMemberInfoId()))
 					.commit();
 					currentState =2;
 				}
