@@ -1,8 +1,10 @@
 package com.telvavel.main.chunyu;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -188,9 +190,9 @@ public class ChunYuPayForClinicDoctorFragment extends Fragment implements View.O
 				if (picUrlList != null) {
 					// 在图片集合的大小小于5的情况下
 					if (picUrlList.size() < 5) {
-						// The add button stays unclickable until a successful add-mode upload
-						// re-enables it in setPersonPortrait. This keeps a second picker from
-						// opening while one is pending.
+						// The add button stays unclickable until the add-mode upload finishes in
+						// setPersonPortrait or the pick is cancelled. This keeps a second picker
+						// from opening while one is pending.
 						imageAdd.setClickable(false);
 						kkshi();
 					}
@@ -233,7 +235,8 @@ public class ChunYuPayForClinicDoctorFragment extends Fragment implements View.O
 		// 需请求购买的接口,返回一个结果
 		if (sex != null && (sex.equals(getResources().getString(R.string.settings_female)) || sex.equals(getResources().getString(R.string.settings_male)))) {
 			if (age.getText().length() > 0 && symptom.getText().length() > 0) {
-				// This wait dialog is dismissed in sendWXPayRequest.
+				// This wait dialog is dismissed in sendWXPayRequest, or below when the order
+				// request does not succeed.
 				_dialog.show();
 				// 发起请求
 				ArrayList<Map<String, Object>> content_list = new ArrayList<Map<String, Object>>();
@@ -291,7 +294,10 @@ public class ChunYuPayForClinicDoctorFragment extends Fragment implements View.O
 								WXPAYData(chunyu_order_id, atime);
 							} catch (JSONException e) {
 								e.printStackTrace();
+								_dialog.dismiss();
 							}
+						} else {
+							_dialog.dismiss();
 						}
 					}
 				});
@@ -385,12 +391,18 @@ public class ChunYuPayForClinicDoctorFragment extends Fragment implements View.O
 		});
 		dialog_view.findViewById(R.id.choose_cance).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
+				imageAdd.setClickable(true);
 				dialog.dismiss();
 			}
 		});
 		// The dialog is assigned before show(), so the click listeners above find it set when they
 		// run.
 		dialog = new Dialog(getActivity(), R.style.dialog);
+		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			public void onCancel(DialogInterface d) {
+				imageAdd.setClickable(true);
+			}
+		});
 
 		dialog.setContentView(dialog_view, p);
 		dialog.show();
@@ -399,6 +411,10 @@ public class ChunYuPayForClinicDoctorFragment extends Fragment implements View.O
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode != Activity.RESULT_OK) {
+			imageAdd.setClickable(true);
+			return;
+		}
 		switch (requestCode) {
 		case CAMERA_WITH_DATA:
 			// 图片预览，从本地加载完成后，上传本地，之后，设置控件中显示的图片
@@ -481,13 +497,14 @@ public class ChunYuPayForClinicDoctorFragment extends Fragment implements View.O
 		return cachePath;
 	}
 	private void setPersonPortrait(final String path) {
+		final int tag = changePictureTag;
 		ChunYuUploadPictureController controller = new ChunYuUploadPictureController();
 		controller.upLoad(getActivity(), path, new Listener<Integer, String>() {
 			@Override
 			public void onCallBack(Integer status, String reply) {
 				if (status == 1) {
 					Log.v(TAG, "reply  :" + reply);
-					if (changePictureTag == 0) {
+					if (tag == 0) {
 						picUrlList.add(reply);
 						imageAdd.setClickable(true);
 						Bitmap bitmap2 = QLImageUtil.createImage(path);
@@ -500,36 +517,38 @@ public class ChunYuPayForClinicDoctorFragment extends Fragment implements View.O
 						if (picUrlList.size() > 4) {
 							imageAdd.setVisibility(View.GONE);
 						}
-					} else if (changePictureTag == 1) {
+					} else if (tag == 1) {
 						Bitmap bitmap2 = QLImageUtil.createImage(path);
 						imageViewList[0].setImageBitmap(bitmap2);
 						picUrlList.set(0, reply);
-					} else if (changePictureTag == 2) {
+					} else if (tag == 2) {
 						Bitmap bitmap2 = QLImageUtil.createImage(path);
 						imageViewList[1].setImageBitmap(bitmap2);
 						picUrlList.set(1, reply);
-					} else if (changePictureTag == 3) {
+					} else if (tag == 3) {
 						Bitmap bitmap2 = QLImageUtil.createImage(path);
 						imageViewList[2].setImageBitmap(bitmap2);
 						picUrlList.set(2, reply);
-					} else if (changePictureTag == 4) {
+					} else if (tag == 4) {
 						Bitmap bitmap2 = QLImageUtil.createImage(path);
 						imageViewList[3].setImageBitmap(bitmap2);
 						picUrlList.set(3, reply);
-					} else if (changePictureTag == 5) {
+					} else if (tag == 5) {
 						Bitmap bitmap2 = QLImageUtil.createImage(path);
 						imageViewList[4].setImageBitmap(bitmap2);
 						picUrlList.set(4, reply);
 					}
+				} else if (tag == 0) {
+					imageAdd.setClickable(true);
 				}
 			}
 		});
 	}
 	private String getPhotoFileName() {
 		Date date = new Date(System.currentTimeMillis());
-		// The quoted IMG is a literal prefix. The rest of the pattern contains a space and colons,
-		// which become part of the file name.
-		SimpleDateFormat dateFormat = new SimpleDateFormat("'IMG'_yyyy-MM-dd HH:mm:ss");
+		// The quoted IMG is a literal prefix. The rest of the pattern uses only characters that
+		// are valid in a file name.
+		SimpleDateFormat dateFormat = new SimpleDateFormat("'IMG'_yyyyMMdd_HHmmss");
 		return dateFormat.format(date) + ".png";
 	}
 	public static String getPath() {
