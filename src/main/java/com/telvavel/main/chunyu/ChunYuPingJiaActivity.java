@@ -79,6 +79,7 @@ public class ChunYuPingJiaActivity extends FragmentActivity implements OnClickLi
 				  findViewById(R.id.y_xing).setBackground(getResources().getDrawable(R.drawable.xiatu1));	  
 		   }
 		   FragmentManager fm = getSupportFragmentManager();
+		   if (fm.findFragmentById(R.id.fragment_container) == null)
 	       fm.beginTransaction().add(R.id.fragment_container,ChunYuPingJiaFragment.newInstance(question_id,doctorName,
 	    		   doctorImage,doctorHospital)).commit();      
 	   }
@@ -99,6 +100,7 @@ public class ChunYuPingJiaActivity extends FragmentActivity implements OnClickLi
 			 popupWindow.findViewById(R.id.textView_to_zhuye).setOnClickListener(new OnClickListener() {		
 				@Override
 				public void onClick(View v) {
+						hpwindow.dismiss();
 						Intent intent1=new Intent(context,MainActivity.class);
 						startActivity(intent1);						
 				}
@@ -106,6 +108,7 @@ public class ChunYuPingJiaActivity extends FragmentActivity implements OnClickLi
 			popupWindow.findViewById(R.id.textView_to_sirenyayi).setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
+						hpwindow.dismiss();
 						Intent intent1=new Intent(context,PersonalDentistActivity.class);
 						startActivity(intent1);							
 				}
