@@ -54,6 +54,7 @@ public class ChunYuPingJiaFragment extends Fragment{
 	 * The score stays 1 if no level image is tapped; each level listener sets 1 through 5.
 	 */
 	private int score=1;
+	private boolean submitting;
 	private EditText editText;
 	private SettingManager setmanager;
 	/**
@@ -162,8 +163,11 @@ public class ChunYuPingJiaFragment extends Fragment{
 			
 			@Override
 			public void onClick(View v) {
-				// Each tap starts a fresh sign request, and each successful one posts the rating
-				// again.
+				// A tap starts a sign request only when no submission is in progress.
+				if(submitting){
+					return;
+				}
+				submitting = true;
 				getSign();
 			}
 		});
@@ -193,6 +197,8 @@ public class ChunYuPingJiaFragment extends Fragment{
 					String atime = reply.get(1);
 					String sign =  reply.get(0);
 					sendChunYuQuestionS(atime,sign);
+				}else{
+					submitting = false;
 				}
 			}
 		});
@@ -230,6 +236,12 @@ public class ChunYuPingJiaFragment extends Fragment{
 			
 			@Override
 			public void onCallBack(Integer status, String reply) {
+				if(getActivity() == null){
+					return;
+				}
+				if(status!=1){
+					submitting = false;
+				}
 				if(status==1){
 					Intent intent;
 					// A value of 2 from getLowEnd() picks ProChunYuHomeActivity; every other value
