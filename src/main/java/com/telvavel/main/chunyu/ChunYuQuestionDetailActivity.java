@@ -63,6 +63,7 @@ public class ChunYuQuestionDetailActivity extends FragmentActivity implements On
 		   FragmentManager fm = getSupportFragmentManager();
 	       // The member id and nickname are read from stored settings at this moment, so later
 	       // changes do not reach this fragment.
+	       if (fm.findFragmentById(R.id.fragment_container) == null)
 	       fm.beginTransaction().add(R.id.fragment_container,
 	    		   ChunYuQuestionDetailFragment.newInstance(setmanager.getUserTbMemberInfoId(), q_id,
 	    				   SharepreferencesUtils.getInten(this).getNickName())).commit();      
@@ -82,6 +83,7 @@ public class ChunYuQuestionDetailActivity extends FragmentActivity implements On
 				public void onClick(View v) {
 						Intent intent1=new Intent(context,MainActivity.class);
 						startActivity(intent1);						
+						hpwindow.dismiss();
 				}
 			});
 			popupWindow.findViewById(R.id.textView_to_sirenyayi).setOnClickListener(new OnClickListener() {
@@ -89,6 +91,7 @@ public class ChunYuQuestionDetailActivity extends FragmentActivity implements On
 				public void onClick(View v) {
 						Intent intent1=new Intent(context,PersonalDentistActivity.class);
 						startActivity(intent1);							
+						hpwindow.dismiss();
 				}
 			});
 			popupWindow.findViewById(R.id.textView_to_chunyu).setOnClickListener(new OnClickListener() {
