@@ -59,6 +59,7 @@ public class ChunYuZhuiWenActivity extends FragmentActivity implements OnClickLi
 			findViewById(R.id.y_xing).setBackground(getResources().getDrawable(R.drawable.xiatu1));
 		}
 		FragmentManager fm=getSupportFragmentManager();
+		if (fm.findFragmentById(R.id.fragment_container) == null)
 		fm.beginTransaction().add(R.id.fragment_container,ChunYuZhuiWenFragment.newInstance(setmanager.getUserTbMemberInfoId(),q_id)).commit();
 	}
 	
@@ -94,6 +95,7 @@ public class ChunYuZhuiWenActivity extends FragmentActivity implements OnClickLi
 				Intent intent1 = new Intent(context,
 						MainActivity.class);
 				startActivity(intent1);
+				hpwindow.dismiss();
 			}
 		});
 		
@@ -104,6 +106,7 @@ public class ChunYuZhuiWenActivity extends FragmentActivity implements OnClickLi
 				Intent intent1 = new Intent(context,
 						PersonalDentistActivity.class);
 				startActivity(intent1);
+				hpwindow.dismiss();
 			}
 		});
 		
