@@ -28,6 +28,7 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -46,6 +47,7 @@ public class DoctorListFragment extends Fragment {
 	 * fee label. It is replaced each time onCreateView runs.
 	 */
 	public static Handler priceHandler;
+	private Handler ownPriceHandler;
 	public static String CHUNYU_ORDER_NUMBER = "";
 	private IWXAPI api;
 	private ListView chunyuDoctorList;
@@ -74,15 +76,16 @@ public class DoctorListFragment extends Fragment {
 	}
 
 	private void initPriceHandler() {
-		priceHandler = new Handler() {
+		priceHandler = ownPriceHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				switch (msg.what) {
 				case 0:
-					// Integer division drops the remainder, so a price of 1250 shows as 12.
+					// The price is in cents, so a price of 1250 shows as 12.5.
 					ask_pay.setText(getResources().getString(R.string.consulting_fee)
-							+ String.valueOf(adapter.getPrice() / 100)
+							+ new BigDecimal(adapter.getPrice()).movePointLeft(2)
+									.stripTrailingZeros().toPlainString()
 							+  getResources().getString(R.string.yuan_add_bracket));
 					break;
 
@@ -162,6 +165,10 @@ public class DoctorListFragment extends Fragment {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								if (getActivity() != null) {
+									Toast.makeText(getActivity(), getResources().getString(R.string.try_again_later),
+											Toast.LENGTH_SHORT).show();
+								}
 							}
 						}
 					}
@@ -216,6 +223,15 @@ public class DoctorListFragment extends Fragment {
 		initPriceHandler();
 		return v;
 
+	}
+
+	@Override
+	public void onDestroyView() {
+		ownPriceHandler.removeCallbacksAndMessages(null);
+		if (priceHandler == ownPriceHandler) {
+			priceHandler = null;
+		}
+		super.onDestroyView();
 	}
 
 	private void askWithWXPay() {
@@ -282,6 +298,10 @@ public class DoctorListFragment extends Fragment {
 
 								} catch (JSONException e) {
 									e.printStackTrace();
+									if (getActivity() != null) {
+										Toast.makeText(getActivity(), getResources().getString(R.string.try_again_later),
+												Toast.LENGTH_SHORT).show();
+									}
 								}
 							}
 						}
