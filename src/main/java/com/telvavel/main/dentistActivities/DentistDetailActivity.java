@@ -229,11 +229,7 @@ public class DentistDetailActivity extends BaseActivity implements
 									hotStar4.setImageResource(R.drawable.full_star);
 									hotStar5.setImageResource(R.drawable.full_star);
 								}else{
-									hotStar1.setImageResource(R.drawable.full_star);
-									hotStar2.setImageResource(R.drawable.full_star);
-									hotStar3.setImageResource(R.drawable.full_star);
-									hotStar4.setImageResource(R.drawable.full_star);
-									hotStar5.setImageResource(R.drawable.full_star);
+									// unranked doctors keep the default empty stars
 								}
 								
 
@@ -267,6 +263,8 @@ public class DentistDetailActivity extends BaseActivity implements
 			findViewById(R.id.add_dentist_detial).setBackground(getResources().getDrawable(R.drawable.change_toothbrush_head1));
 			myIconSex=R.drawable.chunyu_checkbox_male1;
 			((TextView)findViewById(R.id.disclaimer_textview)).setTextColor(getResources().getColor(R.color.male_blue));
+			} else {
+			myIconSex=R.drawable.chunyu_checkbox_female1;
 			}
 
 
