@@ -113,6 +113,7 @@ public class AddWishesActivity extends Activity implements OnClickListener{
 		Log.v(TAG, "+++AddLoverWishesActivity onCreate+++");
 		setmanager=new SettingManager(this);
 		getIntent();
+		type="1";
 		initview();
 	}
 
@@ -600,9 +601,13 @@ public class AddWishesActivity extends Activity implements OnClickListener{
 	 protected static String getAbsoluteImagePath(Context context, Uri uri) {  
          String[] proj = { MediaStore.Images.Media.DATA };  
          android.database.Cursor cursor = context.getContentResolver().query(uri, proj,  null, null, null);  
-         // getColumnIndexOrThrow throws IllegalArgumentException when the column is absent.
-         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);  
-         cursor.moveToFirst();  
-         return cursor.getString(column_index);  
+         try {
+             // getColumnIndexOrThrow throws IllegalArgumentException when the column is absent.
+             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);  
+             cursor.moveToFirst();  
+             return cursor.getString(column_index);  
+         } finally {
+             cursor.close();
+         }
     }
 }
