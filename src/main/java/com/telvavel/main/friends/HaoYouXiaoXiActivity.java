@@ -752,8 +752,7 @@ public class HaoYouXiaoXiActivity extends BaseActivity implements
 	 * jujue refreshes only the friend-message row and leaves the memory-day and wish rows as they
 	 * are. It always uses haoy1 for a non-empty row, whatever the sex. It shows the full first
 	 * message instead of the ten-character preview, and it attaches its dialog listener to
-	 * R.id.haoyou rather than R.id.haoyou_add. The haoyou_add row keeps the listener from the last
-	 * initView pass, along with that pass's reply list.
+	 * R.id.haoyou_add, replacing the listener and reply list from the last initView pass.
 	 */
 	private void jujue() {
 	
@@ -773,7 +772,7 @@ public class HaoYouXiaoXiActivity extends BaseActivity implements
 								tv.setText("");
 							}
 
-							findViewById(R.id.haoyou).setOnClickListener(
+							findViewById(R.id.haoyou_add).setOnClickListener(
 									new OnClickListener() {
 
 										@Override
