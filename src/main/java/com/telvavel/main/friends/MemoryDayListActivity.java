@@ -105,6 +105,10 @@ private void initData() {
        	@Override
            public void onCallBack(Integer status, List<MemoryDay> reply) {
        		Log.v(TAG,"OralDoctorController.getMemoryDay work");
+       		if(status==-1){
+       			Toast.makeText(MemoryDayListActivity.this, getResources().getString(R.string.link_failed_or_serve_offline), Toast.LENGTH_SHORT).show();
+       			return;
+       		}
        		if(status!=0){
        			Log.v("memoryday", "View.GONE  status ！=0   ");
        			data.clear();
@@ -128,13 +132,15 @@ private void initData() {
             		Log.v(TAG,"data in activity "+data.get(0).getDateTime());
 				}
             	
-              	// A non-empty list hides the first-day prompt. An empty one hides the mm_view
-              	// container.
+              	// A non-empty list shows mm_view and hides the first-day prompt. An empty one
+              	// hides the mm_view container and shows the prompt.
               	if(dataProcessed.size()>0){
+              		mmview.setVisibility(View.VISIBLE);
               		noFirst.setVisibility(View.GONE);
               		Log.v("mei", "noFirst--View.GONE");
               	}else{
               		mmview.setVisibility(View.GONE);
+              		noFirst.setVisibility(View.VISIBLE);
               		Log.v("mei", "View.GONE");
               	}
             	memoryDayAdapter.setData(dataProcessed);
