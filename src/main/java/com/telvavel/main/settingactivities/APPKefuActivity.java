@@ -65,8 +65,8 @@ public class APPKefuActivity extends BaseActivity implements android.view.View.O
 		});
 		findViewById(R.id.back).setOnClickListener(this);
 		findViewById(R.id.zhuye).setOnClickListener(this);
-		String web_URL = "http://shop.example/wxapi/weixinMall/kefuForHome.jsp?open_type=1&sex="+sex+"&nickname="+SharepreferencesUtils.getInten(this).getNickName().toString()+"&phone="+setmanager.getUserName()
-				+"&language="+SharepreferencesUtils.getInten(this).getLanguage().toString()
+		String web_URL = "http://shop.example/wxapi/weixinMall/kefuForHome.jsp?open_type=1&sex="+sex+"&nickname="+Uri.encode(SharepreferencesUtils.getInten(this).getNickName().toString())+"&phone="+Uri.encode(setmanager.getUserName())
+				+"&language="+Uri.encode(SharepreferencesUtils.getInten(this).getLanguage().toString())
 				+"&device_type="+SharepreferencesUtils.getInten(this).getLowEnd();
 		webview = (WebView) findViewById(R.id.add_webview);
 		WebSettings webSettings = webview.getSettings();
@@ -136,6 +136,14 @@ public class APPKefuActivity extends BaseActivity implements android.view.View.O
 		
 		webview.destroy();
 		super.onBackPressed();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (webview != null) {
+			webview.destroy();
+		}
+		super.onDestroy();
 	}
 	
 	@Override
