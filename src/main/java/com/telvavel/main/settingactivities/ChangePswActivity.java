@@ -69,7 +69,7 @@ public class ChangePswActivity extends BaseActivity implements View.OnClickListe
 							getResources().getString(R.string.new_password), 0);
 					toastnew.setGravity(Gravity.CENTER, 0, 0);
 					toastnew.show();
-				} else if (newpsw.getText().toString().length() < 6) {
+				} else if (newpsw.getText().toString().trim().length() < 6) {
 					Toast toastNo = Toast.makeText(
 							this,
 							getResources().getString(
