@@ -169,13 +169,15 @@ public class HuoDongActivity extends BaseActivity implements View.OnClickListene
 						String homeHost = Uri.parse(webURL).getHost();
 						String targetHost = Uri.parse(message).getHost();
 						if (homeHost != null && homeHost.equalsIgnoreCase(targetHost)) {
-							webview.loadUrl(message + "?tb_member_info_id="
-									+ QLConstant.userID);
+							webview.loadUrl(message + (message.contains("?") ? "&" : "?")
+									+ "tb_member_info_id=" + QLConstant.userID);
 						} else {
 							webview.loadUrl(message);
 						}
 						result.cancel();
 					}
+				} else {
+					result.confirm();
 				}
 				return true;
 			}
