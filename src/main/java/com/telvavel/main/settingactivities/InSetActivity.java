@@ -52,6 +52,7 @@ import org.belletia.utils.QLToastUtils;
 @TargetApi(Build.VERSION_CODES.KITKAT)
 public class InSetActivity extends BaseActivity implements View.OnClickListener {
 	private Dialog dialog;
+	private String previousLanguage;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -160,6 +161,7 @@ public class InSetActivity extends BaseActivity implements View.OnClickListener 
         Resources resources = getResources();// 获得res资源对象  
         DisplayMetrics dm = resources.getDisplayMetrics();// 获得屏幕参数：主要是分辨率，像素等。  
         Configuration config = resources.getConfiguration();// 获得设置对象
+        previousLanguage = SharepreferencesUtils.getInten(this).getLanguage();
         if (languageTtype == 1) {
             config.locale = Locale.CHINA;
             // config.locale is already set before this check. When the stored language already
@@ -169,8 +171,8 @@ public class InSetActivity extends BaseActivity implements View.OnClickListener 
 	           	//已经在应用中修改了
 	           	return;
 	        }
-	        // The new language is stored before the server call. A failed call leaves this stored
-	        // value in place and only shows a toast.
+	        // The new language is stored before the server call. A failed call restores the
+	        // previous value and shows a toast.
 	        SharepreferencesUtils.getInten(this).setLanguage("1");
         }
         else {
@@ -199,6 +201,7 @@ public class InSetActivity extends BaseActivity implements View.OnClickListener 
 				}
 				else{
 					// t<=0出错
+					SharepreferencesUtils.getInten(InSetActivity.this).setLanguage(previousLanguage);
 					QLToastUtils.showToast(InSetActivity.this, getResources().getString(R.string.rename_failed));
 				}
 				
