@@ -654,7 +654,7 @@ public class PersonSettingActivity extends BaseActivity implements
 					ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 					NetworkInfo mWifi = connectivityManager
 							.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-					if (mWifi.isConnected()) {
+					if (mWifi != null && mWifi.isConnected()) {
 						Intent intent2 = new Intent(this,
 								SetBindWifiActivity.class);
 						intent2.putExtra("settag", "");
@@ -927,7 +927,9 @@ public class PersonSettingActivity extends BaseActivity implements
 
 				// This dismisses whatever Dialog is in the shared `dialog` field, which is the one
 				// last created in the unbind branch of onClick.
-				dialog.dismiss();
+				if (dialog != null) {
+					dialog.dismiss();
+				}
 
 				ToastUtils.showShort(PersonSettingActivity.this, getResources()
 						.getString(R.string.fail_to_unbind));
@@ -952,13 +954,15 @@ public class PersonSettingActivity extends BaseActivity implements
 						// status just closes the dialog with no message.
 						if (status > 0) {
 
-							dialog.dismiss();
+							if (dialog != null) {
+								dialog.dismiss();
+							}
 
 							ToastUtils.showShort(
 									PersonSettingActivity.this,
 									getResources().getString(
 											R.string.unbind_successfully));
-						} else {
+						} else if (dialog != null) {
 							dialog.dismiss();
 						}
 
