@@ -34,6 +34,7 @@ import org.belletia.utils.QLJsonUtil;
 public class SettingPreferanceChangeActivity extends BaseActivity implements
 		View.OnClickListener {
 	public static Handler handlere;
+	private Handler ownHandler;
 	private int[] tv_PathShou = { R.id.tv_zuoshou, R.id.tv_youshou };
 	private int[] tv_PathPh = { R.id.tv_cha, R.id.tv_kafei, R.id.tv_yan };
 	private ImageView[] tv_shous = new ImageView[tv_PathShou.length];
@@ -89,9 +90,11 @@ public class SettingPreferanceChangeActivity extends BaseActivity implements
 							if(sub5.equals(getResources().getString(R.string.left_hand))){
 								tv_shous[0].setSelected(true);
 								tv_shous[1].setSelected(false);
+								preference = real_shou[0];
 							}else{
 								tv_shous[1].setSelected(true);
 								tv_shous[0].setSelected(false);
+								preference = real_shou[1];
 							}
 							//判断习惯
 							String habits = reply.get(1);
@@ -129,6 +132,16 @@ public class SettingPreferanceChangeActivity extends BaseActivity implements
 				finish();
 			};
 		};
+		ownHandler = handlere;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		ownHandler.removeCallbacksAndMessages(null);
+		if (handlere == ownHandler) {
+			handlere = null;
+		}
 	}
 
 	private void initView() {
