@@ -277,6 +277,16 @@ public class ForgetpswActivity extends BackBaseActivity implements View.OnClickL
 		startActivity(intent); 
 		finish();
 	}
+
+	@Override
+	protected void onDestroy()
+	{
+		if (myCount != null)
+		{
+			myCount.cancel();
+		}
+		super.onDestroy();
+	}
 	GizWifiSDKListener mvListener = new GizWifiSDKListener() 
 	{
 
@@ -355,6 +365,11 @@ public class ForgetpswActivity extends BackBaseActivity implements View.OnClickL
 				 setmanager.setUid(uid);
 				 setLog();
 		    }  
+			else
+			{
+				dialog.dismiss();
+				ToastUtils.showShortToast(ForgetpswActivity.this,getResources().getString(R.string.request_refused_try_again));
+			}
 		}
 	};
 
@@ -399,6 +414,8 @@ public class ForgetpswActivity extends BackBaseActivity implements View.OnClickL
 					else
 					{
 						MyLog.getInstance().WriteLog("[FofgetpswActivity]_setLog request person data fail return");
+						dialog.dismiss();
+						ToastUtils.showShortToast(ForgetpswActivity.this,getResources().getString(R.string.request_refused_try_again));
 					}
 				}
 			});
