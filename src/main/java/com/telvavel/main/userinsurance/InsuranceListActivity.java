@@ -349,6 +349,7 @@ public class InsuranceListActivity extends BaseActivity implements
 		// nowhere. A reply whose list is empty also leaves this value in place, so it shows the
 		// connection toast.
 		INSURANCE_STATUS = INSURANCECONNECTIONERROR;
+		UNBINDDIALOGSHOW = 0;
 		
 		OralDoctorController.getInsuranceInfo(this, QLConstant.userID, new Listener<Integer, List<InsuranceInfo>>() {
 
@@ -623,6 +624,14 @@ public class InsuranceListActivity extends BaseActivity implements
 			im_personpic.setBackgroundDrawable(getResources().getDrawable(R.drawable.service_default_icon));
 		}
 		Log.v(TAG, "start onResume~~~");
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (slideMenu == findViewById(R.id.slide_menu_setting)) {
+			slideMenu = null;
+		}
+		super.onDestroy();
 	}
 
 }
