@@ -205,6 +205,11 @@ public class InsuranceUploadPictureAndBeforeShareActivity extends BaseActivity i
 
 						} catch (Exception e) {
 							e.printStackTrace();
+							Toast.makeText(
+									InsuranceUploadPictureAndBeforeShareActivity.this,
+									getResources().getString(
+											R.string.camera_exception),
+									Toast.LENGTH_LONG).show();
 						} catch (OutOfMemoryError e) {
 							Toast.makeText(
 									InsuranceUploadPictureAndBeforeShareActivity.this,
@@ -311,6 +316,9 @@ public class InsuranceUploadPictureAndBeforeShareActivity extends BaseActivity i
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode != RESULT_OK) {
+			return;
+		}
 
 		switch (requestCode) {
 		case CAMERA_WITH_DATA:
@@ -406,6 +414,11 @@ public class InsuranceUploadPictureAndBeforeShareActivity extends BaseActivity i
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(
+						InsuranceUploadPictureAndBeforeShareActivity.this,
+						getResources().getString(
+								R.string.album_exception),
+						Toast.LENGTH_LONG).show();
 			}
 			break;
 
