@@ -300,6 +300,7 @@ public class BrushPlanView extends View {
 						xToArcCenter, yToArcCenter, progressPaintInArc);
 			}
 		}
+		progressPaintInArc.setShader(null);
 		progressPaintInArc.setColor(getResources().getColor(R.color.gray05));
 		progressPaintInArc.setStrokeWidth(10);
 		progressPaintInArc.setStyle(Paint.Style.FILL);
