@@ -73,6 +73,8 @@ public class ChunYuQuestionHistoryFragment extends Fragment implements QLXListVi
 					Gson gson =new Gson();
 					String json = gson.toJson(amap);
 					GetQuestionList(json);
+				} else {
+					onLoad();
 				}
 			}
 			private void GetQuestionList(String json) {
@@ -84,6 +86,8 @@ public class ChunYuQuestionHistoryFragment extends Fragment implements QLXListVi
 							String data=reply;
 							List<ChunYuHistoryQuestion> list=BaseData.getGson().fromJson(data, new TypeToken<List<ChunYuHistoryQuestion>>(){}.getType());
 							adapter.setData(list);
+							onLoad();
+						} else {
 							onLoad();
 						}
 					}
