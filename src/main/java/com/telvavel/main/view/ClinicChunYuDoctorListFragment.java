@@ -104,6 +104,7 @@ public class ClinicChunYuDoctorListFragment extends Fragment implements QLXListV
 						onLoad();
 					} catch (JSONException e) {
 						e.printStackTrace();
+						onLoad();
 					}
 				}
 			}
