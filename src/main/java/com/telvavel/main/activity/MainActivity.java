@@ -398,6 +398,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 
 	@Override
 	protected void onDestroy() {
+		mAdapter.onDestroy();
 		dataHandler.removeCallbacksAndMessages(null);
 		// A newer main screen may already hold the shared handlers and menu.
 		if (slideMenu == findViewById(R.id.slide_menu_setting)) {

@@ -219,6 +219,12 @@ public class DummyAdapter extends PagerAdapter implements OnClickListener{
 		currentTeethModelData=null;
 	}
 	
+	public void onDestroy() {
+		if (one != null && one.mMainView != null) {
+			one.mMainView.onDestory();
+		}
+	}
+
 	public void setData(MainModel mmodel) {
 		clearCurrentTeethModelData();
 		MyLog.getInstance();

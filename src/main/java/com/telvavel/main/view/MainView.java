@@ -1023,7 +1023,10 @@ public class MainView {
         noticeDialog.setContentView(dialogView);
         noticeDialog.show();
     }
-    protected void onDestory() {
+    public void onDestory() {
+        open = false;
+        downHandler.removeCallbacks(downRunnable);
+        handler.removeCallbacksAndMessages(null);
         System.gc();
     }
 	
