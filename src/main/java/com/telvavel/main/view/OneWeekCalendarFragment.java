@@ -1,6 +1,7 @@
 package com.telvavel.main.view;
 
 import android.annotation.SuppressLint;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.Log;
@@ -48,6 +49,9 @@ public class OneWeekCalendarFragment extends Fragment implements View.OnClickLis
     private List<TextView> monthDayTextView = new ArrayList<TextView>();
     private List<String> monthList = new ArrayList<String>();
     private List<String> dateListToCompare = new ArrayList<String>();
+    // Text colours as inflated, by monthDayId and weekDayId index
+    private ColorStateList[] dateDefaultColors = new ColorStateList[7];
+    private ColorStateList[] weekDayDefaultColors = new ColorStateList[7];
     /**
      * monthDayId runs backward: index i holds the shown Saturday minus i days. So text_date_seven
      * is the Saturday and text_date_one the Sunday.
@@ -104,6 +108,10 @@ public class OneWeekCalendarFragment extends Fragment implements View.OnClickLis
                              Bundle savedInstanceState) {
         Log.v("lifecycle","on onCreateView   " + mParam1);
         myView = inflater.inflate(R.layout.calendar_item_view, container, false);
+        for (int i = 0; i < 7; i++) {
+            dateDefaultColors[i] = ((TextView) myView.findViewById(monthDayId[i])).getTextColors();
+            weekDayDefaultColors[i] = ((TextView) myView.findViewById(weekDayId[i])).getTextColors();
+        }
         return myView;
     }
 
@@ -203,9 +211,13 @@ public class OneWeekCalendarFragment extends Fragment implements View.OnClickLis
             textView.setText(simpleDateFormat.format(calendar.getTime()));
             int nowFullTimeValue=Integer.valueOf(simpleDateFormatCompare
                     .format(calendar.getTime()));
-            TextView dayInWeek = (TextView) myView.findViewById(weekDayId[i]);
+            // Index i is Saturday minus i days; weekDayId runs Monday to Sunday.
+            int weekDayIndex = (12 - i) % 7;
+            TextView dayInWeek = (TextView) myView.findViewById(weekDayId[weekDayIndex]);
             if(nowFullTimeValue<=maxDateValue){
                 textView.setOnClickListener(this);
+                textView.setTextColor(dateDefaultColors[i]);
+                dayInWeek.setTextColor(weekDayDefaultColors[weekDayIndex]);
             }else {
                 textView.setTextColor(getActivity().getResources().getColor(R.color.color_white_can_not_choose));
                 dayInWeek.setTextColor(getActivity().getResources().getColor(R.color.color_white_can_not_choose));
