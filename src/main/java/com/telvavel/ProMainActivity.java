@@ -645,6 +645,14 @@ protected void huoDong() {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (mAdapter != null) {
+			mAdapter.onDestroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putString("testPath", testPath);

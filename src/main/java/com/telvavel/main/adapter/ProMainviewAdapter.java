@@ -220,6 +220,12 @@ public class ProMainviewAdapter extends PagerAdapter implements View.OnClickList
 		container.removeView((View) object);
 	}
 
+	public void onDestroy() {
+		if (one != null && one.mMainView != null) {
+			one.mMainView.onDestory();
+		}
+	}
+
 	public void setData(MainModel mainModel) {
 		notifyDataSetChanged();
 

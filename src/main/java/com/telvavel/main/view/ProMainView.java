@@ -246,14 +246,14 @@ public class ProMainView {
 		// A single-value ObjectAnimator starts from the view's current translation, so each run
 		// moves from wherever the previous run left the container.
 		ObjectAnimator dd1Animation = ObjectAnimator.ofFloat(modeRLContainer.get(0), "translationY", -dp2px(60));
-		ObjectAnimator dd1AnimationAlpha = ObjectAnimator.ofInt(modeRLContainer.get(0), "akpha", 0, 1);
+		ObjectAnimator dd1AnimationAlpha = ObjectAnimator.ofFloat(modeRLContainer.get(0), "alpha", 0f, 1f);
 
 		ObjectAnimator dd2AnimationX = ObjectAnimator.ofFloat(modeRLContainer.get(1), "translationX", -dp2px(45));
 		ObjectAnimator dd2AnimationY = ObjectAnimator.ofFloat(modeRLContainer.get(1), "translationY", -dp2px(45));
-		ObjectAnimator dd2AnimationAlpha = ObjectAnimator.ofInt(modeRLContainer.get(1), "akpha", 0, 1);
+		ObjectAnimator dd2AnimationAlpha = ObjectAnimator.ofFloat(modeRLContainer.get(1), "alpha", 0f, 1f);
 
 		ObjectAnimator dd3AnimationX = ObjectAnimator.ofFloat(modeRLContainer.get(2), "translationX", -dp2px(60));
-		ObjectAnimator dd3AnimationAlpha = ObjectAnimator.ofInt(modeRLContainer.get(2), "akpha", 0, 1);
+		ObjectAnimator dd3AnimationAlpha = ObjectAnimator.ofFloat(modeRLContainer.get(2), "alpha", 0f, 1f);
 
 		AnimatorSet animatorSet = new AnimatorSet();
 		// All seven animators start together and share the 80 ms duration set below.
@@ -267,15 +267,15 @@ public class ProMainView {
 
 	private void doTranslationIn() {
 		translationOut = false;
-		ObjectAnimator dd1Animation = ObjectAnimator.ofFloat(modeRLContainer.get(0), "translationY", dp2px(60));
-		ObjectAnimator dd1AnimationAlpha = ObjectAnimator.ofInt(modeRLContainer.get(0), "akpha", 1, 0);
+		ObjectAnimator dd1Animation = ObjectAnimator.ofFloat(modeRLContainer.get(0), "translationY", 0f);
+		ObjectAnimator dd1AnimationAlpha = ObjectAnimator.ofFloat(modeRLContainer.get(0), "alpha", 1f, 0f);
 
-		ObjectAnimator dd2AnimationX = ObjectAnimator.ofFloat(modeRLContainer.get(1), "translationX", dp2px(45));
-		ObjectAnimator dd2AnimationY = ObjectAnimator.ofFloat(modeRLContainer.get(1), "translationY", dp2px(45));
-		ObjectAnimator dd2AnimationAlpha = ObjectAnimator.ofInt(modeRLContainer.get(1), "akpha", 1, 0);
+		ObjectAnimator dd2AnimationX = ObjectAnimator.ofFloat(modeRLContainer.get(1), "translationX", 0f);
+		ObjectAnimator dd2AnimationY = ObjectAnimator.ofFloat(modeRLContainer.get(1), "translationY", 0f);
+		ObjectAnimator dd2AnimationAlpha = ObjectAnimator.ofFloat(modeRLContainer.get(1), "alpha", 1f, 0f);
 
-		ObjectAnimator dd3AnimationX = ObjectAnimator.ofFloat(modeRLContainer.get(2), "translationX", dp2px(60));
-		ObjectAnimator dd3AnimationAlpha = ObjectAnimator.ofInt(modeRLContainer.get(2), "akpha", 1, 0);
+		ObjectAnimator dd3AnimationX = ObjectAnimator.ofFloat(modeRLContainer.get(2), "translationX", 0f);
+		ObjectAnimator dd3AnimationAlpha = ObjectAnimator.ofFloat(modeRLContainer.get(2), "alpha", 1f, 0f);
 
 		// 多个动画放在同一起跑线上
 		AnimatorSet animatorSet = new AnimatorSet();
@@ -922,7 +922,10 @@ public class ProMainView {
 
 	}
 
-	protected void onDestory() {
+	public void onDestory() {
+		open = false;
+		downHandler.removeCallbacks(downRunnable);
+		handler.removeCallbacksAndMessages(null);
 		System.gc();
 	}
 
