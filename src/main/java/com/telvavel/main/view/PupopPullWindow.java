@@ -134,9 +134,9 @@ public class PupopPullWindow extends PopupWindow {
 	public void showPopupWindow(View parent) {
 		// Acts as a toggle: calling this again while shown closes the window.
 		if (!this.isShowing()) {
-			// With MATCH_PARENT (-1) or WRAP_CONTENT (-2) as the anchor width, integer division
-			// gives an x offset of 0 or -1.
-			this.showAsDropDown(parent, parent.getLayoutParams().width / 2, 18);
+			// The x offset uses the measured widths, so MATCH_PARENT or WRAP_CONTENT layout
+			// widths still centre the window under the anchor.
+			this.showAsDropDown(parent, (parent.getWidth() - getWidth()) / 2, 18);
 		} else {
 			this.dismiss();
 		}
