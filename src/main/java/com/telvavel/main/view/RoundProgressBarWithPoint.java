@@ -32,6 +32,7 @@ public class RoundProgressBarWithPoint extends View {
 
 	public RoundProgressBarWithPoint(Context context) {
 		super(context);
+		progressColor = context.getResources().getColor(progressColor);
 		init();
 	}
 
@@ -42,6 +43,7 @@ public class RoundProgressBarWithPoint extends View {
 		surroundedPoint = ta.getBoolean(0, true);
 		gradientHeadPoint = ta.getBoolean(4, false);
 		hasFillColor = ta.getBoolean(8, false);
+		ta.recycle();
 		
 		progressColor = context.getResources().getColor(R.color.color_progress_two);
 		init();
