@@ -130,6 +130,7 @@ public class StackLayout extends FrameLayout {
                 switch (event.getAction()) {     
                     case MotionEvent.ACTION_DOWN:
                         touchX = event.getRawX();
+                        distanceX = 0;
                         break;
 
                     case MotionEvent.ACTION_MOVE:
@@ -148,6 +149,12 @@ public class StackLayout extends FrameLayout {
                             item.setRotation(0);
                             item.setAlpha(1);
                         }
+                        break;
+
+                    case MotionEvent.ACTION_CANCEL:
+                        distanceX = 0;
+                        item.setRotation(0);
+                        item.setAlpha(1);
                         break;
                 }
                 // Returning true consumes every event, so the card's own click handling never
@@ -284,7 +291,7 @@ public class StackLayout extends FrameLayout {
             int childLeft = calculateViewLeft(left, right, childView.getMeasuredWidth(), index);
             int childRight = childLeft + childView.getMeasuredWidth();
 
-            int childTop = calculateViewTop(bottom, childView.getMeasuredHeight(), index);
+            int childTop = calculateViewTop(bottom - top, childView.getMeasuredHeight(), index);
             int childBottom = childTop + childView.getMeasuredHeight();
 
             childView.layout(childLeft, childTop, childRight, childBottom);
