@@ -148,9 +148,10 @@ public class BandSucceedActivity extends BaseActivity implements
 
                 @Override
                 public void onFinish() {
-                    if (dialog != null)
+                    if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
-                    toStyleChangePage();
+                        toStyleChangePage();
+                    }
                 }
 
                 @Override
@@ -188,6 +189,13 @@ public class BandSucceedActivity extends BaseActivity implements
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handlere = null;
+        mhandler = null;
     }
 
     @Override
