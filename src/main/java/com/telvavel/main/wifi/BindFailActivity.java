@@ -170,7 +170,7 @@ public class BindFailActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.back:
-                setmanager.setDID("");
+                onBackPressed();
                 break;
             case R.id.cha:
                 setmanager.setDID("");
