@@ -110,19 +110,25 @@ public class InBindActivity extends BaseActivity implements OnClickListener {
 					.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 			// The unbind runs only while Wi-Fi is connected; otherwise nothing is sent and no
 			// message is shown.
-			if (mWifi.isConnected())
+			if (mWifi != null && mWifi.isConnected()) {
+				rebind=false;
 				unBindBruth(); 
+			} else {
+				findViewById(R.id.unbind_it).setClickable(true);
+			}
 			break;
 		case  R.id.bind_again:
 			findViewById(R.id.bind_again).setClickable(false);
 			ConnectivityManager connManager2 = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo mWifi2 = connManager2
 					.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-			if (mWifi2.isConnected()){
+			if (mWifi2 != null && mWifi2.isConnected()){
 				// Set before the request so the callback in didLog sends the user back to Wi-Fi
 				// setup.
 				rebind=true;
 				unBindBruth();
+			} else {
+				findViewById(R.id.bind_again).setClickable(true);
 			}
 			break;
 		default:
@@ -158,6 +164,8 @@ public class InBindActivity extends BaseActivity implements OnClickListener {
 		if(rs==0){
 			didLog();
 		}else {
+			findViewById(R.id.unbind_it).setClickable(true);
+			findViewById(R.id.bind_again).setClickable(true);
 			ToastUtils.showShort(
 					InBindActivity.this,
 					getResources().getString(R.string.fail_to_unbind));
@@ -194,6 +202,8 @@ public class InBindActivity extends BaseActivity implements OnClickListener {
 									InBindActivity.this.finish();
 								}
 							}else{
+								findViewById(R.id.unbind_it).setClickable(true);
+								findViewById(R.id.bind_again).setClickable(true);
 								ToastUtils.showShort(
 										InBindActivity.this,
 										getResources().getString(R.string.fail_to_unbind));
