@@ -109,7 +109,7 @@ public class SharepreferencesUtils {
 	
 	public void sethowBrushPlanDialog(int dialogFlag) {
 		
-		editor.putInt("lowenddialogflag", dialogFlag);
+		editor.putInt("lowenddialogflag", dialogFlag).commit();
 	}
 	
 	public void setHasInsurance(int hasInsurance){
