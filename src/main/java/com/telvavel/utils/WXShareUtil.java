@@ -87,11 +87,12 @@ public class WXShareUtil {
 			bm.compress(Bitmap.CompressFormat.PNG, 90, baos);
 
 			result = baos.toByteArray();
-			// Over 36864 bytes, the bitmap is scaled to three quarters of its width on both sides
-			// and encoded again until under the limit. A 400 pixel wide image becomes 300 by 300.
+			// Over 36864 bytes, the bitmap is scaled to three quarters of its width and height
+			// and encoded again until under the limit. A 400 by 200 image becomes 300 by 150.
 			if (result.length > 36864) {
 				int w = bm.getWidth() * 3 / 4;
-				Bitmap bmp = Bitmap.createScaledBitmap(bm, w, w, true);
+				int h = bm.getHeight() * 3 / 4;
+				Bitmap bmp = Bitmap.createScaledBitmap(bm, w, h, true);
 				// The input bitmap, the caller's included, is recycled once scaled and must not be
 				// drawn afterwards.
 				bm.recycle();
@@ -226,8 +227,7 @@ public class WXShareUtil {
 			msg.title = title;
 			if (bm != null) {
 				Log.v("hhhh", "bm !=null");
-				Bitmap thumb = BitmapFactory.decodeResource(
-						context.getResources(), R.drawable.logo);
+				Bitmap thumb = Bitmap.createScaledBitmap(bm, 100, 100, true);
 				msg.setThumbImage(thumb);
 			} else {
 				Log.v("hhhh", "bm == null");
