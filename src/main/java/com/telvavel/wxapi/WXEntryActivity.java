@@ -62,6 +62,12 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		handlere = null;
+		super.onDestroy();
+	}
+
 
 	//Receive the request from WX.
 	@Override
@@ -94,7 +100,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 				WXShareUtil.unregisterApp();
 				QLToastUtils.showToast(WXEntryActivity.this, result);
 				finish();
-			}if(BaseData.SHAREFROM==BaseData.SHARE_FROM_WEEKLY_REPORT){//situation one plus
+			}else if(BaseData.SHAREFROM==BaseData.SHARE_FROM_WEEKLY_REPORT){//situation one plus
 				Log.v("hhhh", "situation One Plus");
 				
 				LoginController.weeklyShareSuccess(WXEntryActivity.this, setmanager.getUserTbMemberInfoId(), new Listener<Integer, String>(){
@@ -145,6 +151,11 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 			QLToastUtils.showToast(WXEntryActivity.this, result);
 			finish();
 
+			break;
+		default:
+			MyLog.getInstance();
+			MyLog.WriteLog("[WXEntryActivity] 分享  errCode :" + rep.errCode);
+			finish();
 			break;
 		}
 
