@@ -110,6 +110,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 									final Intent intent = new Intent(WXPayEntryActivity.this, ProTelvavelMallActivity.class);
 									intent.putExtra("paymentResult", resp.errCode);
 									startActivity(intent);
+									dialog.dismiss();
 									finish();
 								}else if(setmanager.getWXPayBack().equals("1"))
 								{
@@ -119,6 +120,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 										// 支付没成功，返回Chunyu
 										final Intent intent = ProChunYuHomeActivity.newIntent(WXPayEntryActivity.this, "0");
 										startActivity(intent);
+										dialog.dismiss();
 										finish();
 									}
 								}
@@ -159,6 +161,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 									final Intent intent = new Intent(WXPayEntryActivity.this,ShangchengActivity.class);
 									intent.putExtra("paymentResult", resp.errCode);
 									startActivity(intent);
+									dialog.dismiss();
 									finish();
 						        }else if(setmanager.getWXPayBack().equals("1"))
 						        {
@@ -176,6 +179,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 										    	ChunYuHomeActivity.currentState = 0; //0为默认在线医生版
 										     }
 										    
+								            dialog.dismiss();
 								            finish();
 							        }
 						        }
@@ -208,6 +212,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 									String atime = reply.get(1);
 									String sign = reply.get(0);
 									chunYuPaySucess(atime, sign);
+								} else {
+									Toast.makeText(WXPayEntryActivity.this, getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+									dialog.dismiss();
+									finish();
 								}
 
 							}
@@ -237,6 +245,12 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
 				@Override
 				public void onCallBack(Integer status, String reply) {
+					if (status != 1) {
+						Toast.makeText(WXPayEntryActivity.this, getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+						dialog.dismiss();
+						finish();
+						return;
+					}
 					Toast.makeText(WXPayEntryActivity.this, "reply  :" + reply, Toast.LENGTH_SHORT).show();
 					final Intent intent = ChunYuHomeActivity.newIntent(WXPayEntryActivity.this, "2");
 					startActivity(intent);
@@ -245,6 +259,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 						ChunYuPayForClinicDoctorActivity.isFromClinicDoctor = false;
 				     }
 					ChunYuHomeActivity.currentState = 2;
+					dialog.dismiss();
 					finish();
 				}
 			});
