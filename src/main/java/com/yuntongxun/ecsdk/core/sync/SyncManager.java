@@ -146,8 +146,8 @@ public class SyncManager implements SyncHandler {
             } else {
                 this.syncState = SyncState.SYNCING;
                 int size = offlineList.size();
-                // Slots of skipped messages stay 0, so the array has one entry per stored message.
-                int[] retry = new int[size];
+                // Skipped messages are left out, so only the queued versions are requested.
+                ArrayList<Integer> retry = new ArrayList<>();
 
                 for(int cmd = 0; cmd < offlineList.size(); ++cmd) {
                     OfflineMessage offlineMessage = offlineList.get(cmd);
@@ -157,7 +157,7 @@ public class SyncManager implements SyncHandler {
                         // count is raised before the send.
                         boolean retryMax = offlineMessage.retryCount > 3;
                         if(!isSending && !retryMax) {
-                            retry[cmd] = offlineMessage.version;
+                            retry.add(offlineMessage.version);
                             ++offlineMessage.retryCount;
                             this.offlineMessages.put(offlineMessage.version, offlineMessage);
                         }
@@ -334,8 +334,8 @@ public class SyncManager implements SyncHandler {
             // Must come before startSync, or isSyncing would be true and no new request would go
             // out.
             this.syncState = SyncState.COMPLETE;
-            this.startSync();
         }
+        this.startSync();
     }
 
     @Override
