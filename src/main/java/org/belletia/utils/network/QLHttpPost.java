@@ -26,9 +26,21 @@ public abstract class QLHttpPost extends QLHttpUtil {
 		conn.setRequestMethod("POST");
 		conn.setDoOutput(true);
 		conn.setRequestProperty("Content-Type", body.getContentType().getValue());
-		OutputStream out = conn.getOutputStream();
-		body.writeTo(out);
-		out.close();
+		OutputStream out = null;
+		try {
+			out = conn.getOutputStream();
+			body.writeTo(out);
+			out.close();
+		} catch (IOException e) {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException ignored) {
+				}
+			}
+			conn.disconnect();
+			throw e;
+		}
 		return conn;
 	}
 }
