@@ -520,7 +520,7 @@ public class DentistListActivity extends Activity implements
 		// recomputed from data.size() on every scroll, this method does not step start back after
 		// a failed page.
 		if (data.size() < 800) {
-			start = data.size();
+			final int start = data.size();
 			Log.v("shangtian", "start == "+start);
 			Log.v("shangtiant", "LoadMoreServerType "+LoadMoreServerType);
 			Log.v("shangtiant", "loadMoreProvince "+loadMoreProvince);
