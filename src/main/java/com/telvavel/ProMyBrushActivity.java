@@ -99,7 +99,7 @@ public class ProMyBrushActivity extends BaseActivity implements OnClickListener 
 		}else {
 			final ConnectivityManager connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 			final NetworkInfo mWifi = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-			if (mWifi.isConnected()) {
+			if (mWifi != null && mWifi.isConnected()) {
 				//启动连接牙刷的界面
 				Intent intent2 = new Intent(ProMyBrushActivity.this,
 						ProSetBindWifiActivity.class);
