@@ -463,7 +463,9 @@ public class InsurancePersonalInfoActivity extends BaseActivity implements View.
         Display display = windowManager.getDefaultDisplay();
         // The dialog is sized to 85% of the display width and 38% of its height. For example, on a
         // 1080x1920 display that is 918x729 pixels.
-        WindowManager.LayoutParams dialogLayoutParams = new WindowManager.LayoutParams((int) (display.getWidth()*(0.85)), (int) (display.getHeight()*(0.38)));
+        WindowManager.LayoutParams dialogLayoutParams = new WindowManager.LayoutParams();
+        dialogLayoutParams.width = (int) (display.getWidth()*(0.85));
+        dialogLayoutParams.height = (int) (display.getHeight()*(0.38));
         
         if(state == 1){
             ((TextView)findViewById(R.id.certificatetype)).setText(getResources().getString(R.string.passport_number));
