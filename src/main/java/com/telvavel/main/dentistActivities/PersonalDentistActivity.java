@@ -60,7 +60,7 @@ public class PersonalDentistActivity extends BaseActivity implements View.OnClic
      * This field is static, so it holds whichever instance last ran initSlideMenu. The handler and
      * click listeners close that menu, not necessarily this activity's.
      */
-    public static SlideMenu slideMenu;
+    private SlideMenu slideMenu;
 
     private String qiyu_url;
 
@@ -380,6 +380,9 @@ public class PersonalDentistActivity extends BaseActivity implements View.OnClic
             	// empty page. Any other status is treated as success.
             	if(status==-1){
             		//返回-1跳转到牙医列表页
+            		if (isFinishing()) {
+            			return;
+            		}
             		intentNoPersonalDentist = new Intent(PersonalDentistActivity.this, DentistListActivity.class);
             		intentNoPersonalDentist.putExtra("status", -1);
             		startActivity(intentNoPersonalDentist);
@@ -577,15 +580,17 @@ public class PersonalDentistActivity extends BaseActivity implements View.OnClic
 
             	// The dialer opens only from the tracking callback, so if the request never calls
             	// back, nothing is dialled. Before the doctor has loaded, dentistNumber is null
-            	// and the URI becomes "tel:null".
+            	// and the dialer opens with no number.
             	MonitorController.NoticeBackEndAction(this, setmanager.getUserTbMemberInfoId(), "http://cloud.vendor.example:8088/tbapi/tbapi/datacollect/callOralDoctor.hn", new Listener<Integer, String>() {
                     @Override
                     public void onCallBack(Integer status, String reply) {
                     	
                     	intent = new Intent(Intent.ACTION_DIAL);
                         // This local data shadows the field list of doctors.
-                        Uri data = Uri.parse("tel:" + dentistNumber);
-                        intent.setData(data);
+                        if (dentistNumber != null) {
+                            Uri data = Uri.parse("tel:" + dentistNumber);
+                            intent.setData(data);
+                        }
                         startActivity(intent);
                     }
 
