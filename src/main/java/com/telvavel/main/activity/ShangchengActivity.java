@@ -473,7 +473,7 @@ public class ShangchengActivity extends BaseActivity implements View.OnClickList
 
                 String tag = "tel";
                 String mobile;
-                if (url.contains(tag)) {
+                if (url.startsWith(tag + ":")) {
                     Log.v(tag, "用户单击超连接 url.contains(tag)" + url);
                     mobile = url.substring(3);
 
