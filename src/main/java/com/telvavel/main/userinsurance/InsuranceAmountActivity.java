@@ -119,7 +119,9 @@ public class InsuranceAmountActivity extends BaseActivity implements View.OnClic
 							startDate.setText(getIntent().getExtras().getString("insureBegTime").toString());
 							endDate.setText(getIntent().getExtras().getString("insureEndTime").toString());
 							Log.v("telvavel121", "has hasExtra  22222[InsuranceAmountActivity]");
-							roundProgressBar3.setProgress(Integer.valueOf(getIntent().getExtras().getString("amount").toString()));
+							if (getIntent().getExtras().getString("amount").length() > 0) {
+								roundProgressBar3.setProgress(Integer.valueOf(getIntent().getExtras().getString("amount").toString()));
+							}
 						}
 		tiaokuan.setOnClickListener(new View.OnClickListener() {
 			@Override
