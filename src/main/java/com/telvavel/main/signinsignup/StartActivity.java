@@ -272,6 +272,14 @@ public class StartActivity extends BaseActivity {
 		JPushInterface.onPause(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (handler != null) {
+			handler.removeCallbacksAndMessages(null);
+		}
+		super.onDestroy();
+	}
+
 	/*
 	 * 获取当前手机连接的IP地址
 	 */
