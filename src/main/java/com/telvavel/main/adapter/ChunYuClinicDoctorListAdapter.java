@@ -73,7 +73,8 @@ public class ChunYuClinicDoctorListAdapter extends BaseAdapter{
 		if (setmanager.getSex().equals(context.getResources().getString(R.string.settings_male))&&SharepreferencesUtils.getInten(context).getLowEnd()!=2){
 			viewHolder.price.setTextColor(context.getResources().getColor(R.color.male_blue));
 		}
-		viewHolder.price.setText("¥"+String.valueOf(oneChunYuDoc.getPrice()/100)+context.getResources().getString(R.string.rmb_yuan));
+		viewHolder.price.setText("¥"+java.math.BigDecimal.valueOf(oneChunYuDoc.getPrice(), 2).stripTrailingZeros().toPlainString()+context.getResources().getString(R.string.rmb_yuan));
+		viewHolder.cheak.setOnCheckedChangeListener(null);
 		viewHolder.cheak.setChecked(oneChunYuDoc.isChoosed());
 		viewHolder.cheak.setVisibility(View.GONE);
 		viewHolder.cheak.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
