@@ -69,6 +69,7 @@ public class ProChunYuPingJiaActivity extends BaseActivity implements View.OnCli
         findViewById(R.id.kefu).setVisibility(View.INVISIBLE);
 
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentById(R.id.fragment_container) == null)
         fm.beginTransaction().add(R.id.fragment_container, ChunYuPingJiaFragment.newInstance(question_id,doctorName,doctorImage,doctorHospital)).commit();
 
 
@@ -115,6 +116,7 @@ public class ProChunYuPingJiaActivity extends BaseActivity implements View.OnCli
             public void onClick(View v) {
                 Intent intent1 = new Intent(context,ProMainActivity.class);
                 startActivity(intent1);
+                hpwindow.dismiss();
 
             }
         });
@@ -124,6 +126,7 @@ public class ProChunYuPingJiaActivity extends BaseActivity implements View.OnCli
             public void onClick(View v) {
                 Intent intent1 = new Intent(context,ProPersonalDentistActivity.class);
                 startActivity(intent1);
+                hpwindow.dismiss();
             }
         });
 
