@@ -119,6 +119,7 @@ public class ProClinicChunYuDoctorListFragment extends Fragment implements
                         onLoad();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        onLoad();
                     }
                 }
             }
