@@ -159,10 +159,10 @@ public class ProBandSucceedActivity extends BaseActivity implements OnClickListe
 					
 					@Override
 					public void onFinish() {
-						if (dialog != null) {
+						if (dialog != null && dialog.isShowing()) {
 							dialog.dismiss();
+							toStyleChangePage();
 						}
-						toStyleChangePage();
 					}
 					
 					@Override
