@@ -245,6 +245,7 @@ public class ChunYuTest extends AppTest {
 		assertEquals(pro ? ProChunYuQuestionHistoryFragment.class : ChunYuQuestionHistoryFragment.class, shown(home).getClass());
 		tap(home, R.id.choose_doctor_toask);
 		assertEquals(pro ? ProClinicChunYuDoctorListFragment.class : ClinicChunYuDoctorListFragment.class, shown(home).getClass());
+		assertEquals(1, home.getSupportFragmentManager().getFragments().size());
 	}
 
 	@Test

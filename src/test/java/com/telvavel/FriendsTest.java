@@ -33,6 +33,7 @@ import com.telvavel.main.friends.MemoryDayListActivity;
 import com.telvavel.main.friends.WishesDetailActivity;
 import com.telvavel.main.sdk.SettingManager;
 import com.telvavel.main.share.ShareDialog;
+import com.telvavel.pojo.Wishes;
 import com.telvavel.utils.SharepreferencesUtils;
 import com.telvavel.main.signinsignup.StartActivity;
 import com.telvavel.main.settingactivities.InSetActivity;
@@ -262,7 +263,9 @@ public class FriendsTest extends AppTest {
 		LoveWishesActivity wishes = open(LoveWishesActivity.class);
 		tap(wishes, R.id.add_wish);
 		AddWishesActivity add = next(wishes, AddWishesActivity.class);
-		tap(add, kind);
+		if (kind != 0) {
+			tap(add, kind);
+		}
 		type(add, R.id.wish_detail, detail);
 		if (picked != null) {
 			tap(add, R.id.change_the_pic);
@@ -278,6 +281,32 @@ public class FriendsTest extends AppTest {
 		ListView list = wishes.findViewById(R.id.wishes);
 		list.performItemClick(row(list, 0), 1, 0);
 		return next(wishes, WishesDetailActivity.class);
+	}
+
+	@Test
+	public void aWishAddedWithoutPickingAKindIsAFoodWish() {
+		couple();
+		signIn(A, "secret1");
+		LoveWishesActivity left = open(LoveWishesActivity.class);
+		tap(left, R.id.add_wish);
+		AddWishesActivity travel = next(left, AddWishesActivity.class);
+		tap(travel, R.id.travel);
+		travel.onBackPressed();
+		addWish(0, "火锅", null);
+		LoveWishesActivity wishes = open(LoveWishesActivity.class);
+		ListView list = wishes.findViewById(R.id.wishes);
+		waitFor(() -> hotpot(list) != null);
+		assertEquals("1", hotpot(list).getType());
+	}
+
+	private static Wishes hotpot(ListView list) {
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+			Object item = list.getAdapter().getItem(i);
+			if (item instanceof Wishes && ((Wishes) item).getDetail().equals("火锅")) {
+				return (Wishes) item;
+			}
+		}
+		return null;
 	}
 
 	@Test

@@ -315,6 +315,11 @@ public class SettingsTest extends AppTest {
 		SettingPreferanceChangeActivity again = preference();
 		assertTrue(again.findViewById(R.id.tv_zuoshou).isSelected());
 		assertTrue(again.findViewById(R.id.tv_cha).isSelected());
+		tap(again, R.id.btn_next);
+		waitFor(again::isFinishing);
+		SettingPreferanceChangeActivity unchanged = preference();
+		assertTrue(unchanged.findViewById(R.id.tv_zuoshou).isSelected());
+		assertTrue(unchanged.findViewById(R.id.tv_cha).isSelected());
 	}
 
 	@Test
