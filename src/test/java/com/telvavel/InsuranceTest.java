@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -210,6 +211,12 @@ public class InsuranceTest extends AppTest {
 				((TextView) d.findViewById(R.id.dialog_write_title)).getText().toString());
 		assertTrue(shadowOf(list).peekNextStartedActivity() == null);
 		bind(main);
+		new Instrumentation().callActivityOnResume(list);
+		waitFor(() -> {
+			tap(list, R.id.insurance_pic);
+			return shadowOf(list).peekNextStartedActivity() != null;
+		});
+		to(list, pro(list) ? ProInsuranceInsureActivity.class : InsuranceInsureActivity.class);
 		Activity again = list(main);
 		tap(again, R.id.insurance_pic);
 		to(again, pro(again) ? ProInsuranceInsureActivity.class : InsuranceInsureActivity.class);
