@@ -266,7 +266,7 @@ public class ProDentistListActivity extends BaseActivity implements View.OnClick
 				// load asks for the same page again.
 				if (status == -1) {
 					QLToastUtils.showToast(ProDentistListActivity.this,
-							(String) getResources().getString(R.string.link_failed_or_serve_offline));
+							getResources().getString(R.string.link_failed_or_serve_offline));
 					Log.v(TAG, "oncallback in------status=-1");
 					if (start != 0) {
 						start = start - 10;
@@ -278,9 +278,9 @@ public class ProDentistListActivity extends BaseActivity implements View.OnClick
 						if (data.size() > 0) {
 							Log.v(TAG, "oncallback in------status=0");
 							QLToastUtils.showToast(ProDentistListActivity.this,
-									(String) getResources().getString(R.string.no_more_data));
+									getResources().getString(R.string.no_more_data));
 						} else {
-							QLToastUtils.showToast(ProDentistListActivity.this, (String) getResources()
+							QLToastUtils.showToast(ProDentistListActivity.this, getResources()
 									.getString(R.string.no_result_match_condition));
 						}
 					}else{ 
@@ -436,11 +436,11 @@ public class ProDentistListActivity extends BaseActivity implements View.OnClick
 						// different filter.
 						if (status == -1) {
 							QLToastUtils.showToast(ProDentistListActivity.this,
-									(String) getResources().getString(R.string.no_doctors_match));
+									getResources().getString(R.string.no_doctors_match));
 							data.clear();
 							gridadapter.setData(data);
 							QLToastUtils.showToast(ProDentistListActivity.this,
-									(String) getResources().getString(R.string.no_result_match_condition));
+									getResources().getString(R.string.no_result_match_condition));
 							if (start != 0) {
 								start = start - 10;
 							}
@@ -453,7 +453,7 @@ public class ProDentistListActivity extends BaseActivity implements View.OnClick
 								data.clear();
 								gridadapter.setData(data);
 								QLToastUtils.showToast(ProDentistListActivity.this,
-										(String) getResources().getString(R.string.no_result_match_condition));
+										getResources().getString(R.string.no_result_match_condition));
 							}
 						}
 
@@ -471,7 +471,7 @@ public class ProDentistListActivity extends BaseActivity implements View.OnClick
 							Log.d(TAG, "Get County call back status : " + status);
 							if (status == -1) {
 								QLToastUtils.showToast(ProDentistListActivity.this,
-										(String) getResources().getString(R.string.link_failed_or_serve_offline));
+										getResources().getString(R.string.link_failed_or_serve_offline));
 							} else {
 								// An empty reply leaves the previous list in place.
 								if (reply.size() > 0) {
@@ -495,7 +495,7 @@ public class ProDentistListActivity extends BaseActivity implements View.OnClick
 				public void onCallBack(Integer status, List<Province> reply) {
 					if (status == -1) {
 						QLToastUtils.showToast(ProDentistListActivity.this,
-								(String) getResources().getString(R.string.link_failed_or_serve_offline));
+								getResources().getString(R.string.link_failed_or_serve_offline));
 					} else {
 						if (reply.size() > 0) {
 							listL.clear();
@@ -516,7 +516,7 @@ public class ProDentistListActivity extends BaseActivity implements View.OnClick
 			public void onCallBack(Integer status, List<Province> reply) {
 				if (status == -1) {
 					QLToastUtils.showToast(ProDentistListActivity.this,
-							(String) getResources().getString(R.string.link_failed_or_serve_offline));
+							getResources().getString(R.string.link_failed_or_serve_offline));
 				} else {
 					if (reply.size() > 0) {
 						listL.clear();
@@ -544,14 +544,14 @@ public class ProDentistListActivity extends BaseActivity implements View.OnClick
 			public void onCallBack(Integer status, List<OralDoctorList> reply) {
 				if (status == -1) {
 					QLToastUtils.showToast(ProDentistListActivity.this,
-							(String) getResources().getString(R.string.link_failed_or_serve_offline));
+							getResources().getString(R.string.link_failed_or_serve_offline));
 				} else if (status == 0) {
 					if (serverTypeData.size() > 0) {
 						QLToastUtils.showToast(ProDentistListActivity.this,
-								(String) getResources().getString(R.string.no_more_data));
+								getResources().getString(R.string.no_more_data));
 					} else {
 						QLToastUtils.showToast(ProDentistListActivity.this,
-								(String) getResources().getString(R.string.no_result_match_condition));
+								getResources().getString(R.string.no_result_match_condition));
 					}
 				} else {
 					// start is the doctor list's offset. It is reused here to decide whether the
@@ -600,7 +600,7 @@ public class ProDentistListActivity extends BaseActivity implements View.OnClick
 			public void onCallBack(Integer status, List<OralDoctorList> reply) {
 				if (status == -1) {
 					QLToastUtils.showToast(ProDentistListActivity.this,
-							(String) getResources().getString(R.string.link_failed_or_serve_offline));
+							getResources().getString(R.string.link_failed_or_serve_offline));
 					Log.v(TAG, "oncallback in------status=-1");
 					if (start != 0) {
 						start = start - 10;
@@ -609,9 +609,9 @@ public class ProDentistListActivity extends BaseActivity implements View.OnClick
 					if (status == 0) {
 						if (data.size() > 0) {
 							QLToastUtils.showToast(ProDentistListActivity.this,
-									(String) getResources().getString(R.string.no_more_data));
+									getResources().getString(R.string.no_more_data));
 						} else {
-							QLToastUtils.showToast(ProDentistListActivity.this, (String) getResources()
+							QLToastUtils.showToast(ProDentistListActivity.this, getResources()
 									.getString(R.string.no_result_match_condition));
 						}
 					
@@ -646,14 +646,14 @@ public class ProDentistListActivity extends BaseActivity implements View.OnClick
 					public void onCallBack(Integer status, List<OralDoctorList> reply) {
 						if (status == -1) {
 							QLToastUtils.showToast(ProDentistListActivity.this,
-									(String) getResources().getString(R.string.no_more_doctors));
+									getResources().getString(R.string.no_more_doctors));
 						} else {
 							if (status == 0) {
 								if (data.size() > 0) {
 									QLToastUtils.showToast(ProDentistListActivity.this,
-											(String) getResources().getString(R.string.no_more_doctors));
+											getResources().getString(R.string.no_more_doctors));
 								} else {
-									QLToastUtils.showToast(ProDentistListActivity.this, (String) getResources()
+									QLToastUtils.showToast(ProDentistListActivity.this, getResources()
 											.getString(R.string.no_result_match_condition));
 								}
 								
@@ -671,15 +671,15 @@ public class ProDentistListActivity extends BaseActivity implements View.OnClick
 							public void onCallBack(Integer status, List<OralDoctorList> reply) {
 								if (status == -1) {
 									QLToastUtils.showToast(ProDentistListActivity.this,
-											(String) getResources().getString(R.string.no_more_data));
+											getResources().getString(R.string.no_more_data));
 									Log.v(TAG, "oncallback in------status=-1");
 								} else {
 									if (status == 0) {
 										if (data.size() > 0) {
 											QLToastUtils.showToast(ProDentistListActivity.this,
-													(String) getResources().getString(R.string.no_more_data));
+													getResources().getString(R.string.no_more_data));
 										} else {
-											QLToastUtils.showToast(ProDentistListActivity.this, (String) getResources()
+											QLToastUtils.showToast(ProDentistListActivity.this, getResources()
 													.getString(R.string.no_result_match_condition));
 										}
 									} else {
@@ -699,16 +699,16 @@ public class ProDentistListActivity extends BaseActivity implements View.OnClick
 							public void onCallBack(Integer status, List<OralDoctorList> reply) {
 								if (status == -1) {
 									QLToastUtils.showToast(ProDentistListActivity.this,
-											(String) getResources().getString(R.string.no_doctors_match));
+											getResources().getString(R.string.no_doctors_match));
 									Log.v(TAG, "oncallback in------status=-1");
 								} else {
 									if (status == 0) {
 										if (data.size() > 0) {
 											Log.v(TAG, "oncallback in------status=0");
 											QLToastUtils.showToast(ProDentistListActivity.this,
-													(String) getResources().getString(R.string.no_more_data));
+													getResources().getString(R.string.no_more_data));
 										} else {
-											QLToastUtils.showToast(ProDentistListActivity.this, (String) getResources()
+											QLToastUtils.showToast(ProDentistListActivity.this, getResources()
 													.getString(R.string.no_result_match_condition));
 										}
 									} else {

@@ -41,7 +41,7 @@ import com.xtremeprog.xpgconnect.XPGWifiSDK;
 
 import stubs.server.Server;
 
-/** Issue 17: binding the brush over Wi-Fi, unbinding it, the brush head and "my brush", Pro and normal. */
+/** Binding the brush over Wi-Fi, unbinding it, the brush head and "my brush", Pro and normal. */
 public class BrushBindTest extends AppTest {
 
 	/** Registers a member through the sign-up screens with the normal (first) or the Pro brush and signs in. */

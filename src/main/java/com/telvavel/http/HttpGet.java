@@ -32,7 +32,7 @@ public class HttpGet extends QLHttpGet {
     	    Set<String> set = entity.keySet();
     	    Iterator<String> it = set.iterator();
     	    while (it.hasNext()) {
-    	    	 String key=(String) it.next();
+    	    	 String key=it.next();
      	         Object value= entity.get(key);
      	         // A null value drops the whole pair, key included.
      	         if( value != null ){

@@ -38,7 +38,7 @@ public class HttpPost extends QLHttpPost {
     	    Set<String> set = entity.keySet();
     	    Iterator<String> it = set.iterator();
     	    while (it.hasNext()) {
-    	    	 String key=(String) it.next();
+    	    	 String key=it.next();
      	         Object value= entity.get(key);
      	         if( value != null ){
      	        	 temp+=key+"="+URLEncoder.encode(value.toString(), encoder)+"&";
@@ -60,7 +60,7 @@ public class HttpPost extends QLHttpPost {
 			Set<String> set = entity.keySet();
 			Iterator<String> it = set.iterator();
 			while (it.hasNext()) {
-				String key=(String) it.next();
+				String key=it.next();
 				Object value= entity.get(key);
 				if( "portalId".equals(key))
 				{

@@ -52,11 +52,10 @@ public class ProEssayAdapter extends BaseAdapter {
 		}
 		
 		TextView articalTitle=(TextView)view.findViewById(R.id.hema_title_text);
-		// Essay entries are cast to MoreReportData.teethEssay; any other element type fails here.
-		articalTitle.setText(((MoreReportData.teethEssay) moreData.getEssay().get(position)).getTitle());
+		articalTitle.setText(moreData.getEssay().get(position).getTitle());
 		
 		ImageView hemaImage=(ImageView)view.findViewById(R.id.hema_imageview);
-		String picUrl = ((MoreReportData.teethEssay) moreData.getEssay().get(position)).getTitle_pic();
+		String picUrl = moreData.getEssay().get(position).getTitle_pic();
 		Log.d("moredata", "picurl  :  "+picUrl);
 		Picasso.with(context).load(picUrl).into(hemaImage);
 		

@@ -243,7 +243,7 @@ public class InSetActivity extends BaseActivity implements View.OnClickListener 
 			} else if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
 				Log.v("ipconfig", " wifi");
 				WifiManager wifimanager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
-				WifiInfo wifiinfo = (WifiInfo) wifimanager
+				WifiInfo wifiinfo = wifimanager
 						.getConnectionInfo();
 				Log.v("ipconfig", " wifi " + wifiinfo.getIpAddress());
 				ipAddress = intIP2StringIP(wifiinfo.getIpAddress());

@@ -241,7 +241,7 @@ public class BrushPlanView extends View {
 			// axis, so the square root argument stays positive.
 			float yToArcCenter = (float) (semiMinorAxis * Math.sqrt(1 - Math.pow(xToArcCenter, 2)
 					/ Math.pow(semiMajorAxis, 2)));
-			float pointInScreenWithIndexY = (float) (dateArcRectFCenterY - Math.abs(yToArcCenter));
+			float pointInScreenWithIndexY = dateArcRectFCenterY - Math.abs(yToArcCenter);
 
 			// Reset on every pass because the centre label enlarges it.
 			dateCountPaint.setTextSize(dp2px(13));
@@ -398,9 +398,9 @@ public class BrushPlanView extends View {
 			public void onAnimationUpdate(ValueAnimator animation) {
 				animationValue = (Integer) animation.getAnimatedValue();
 
-				showProgressWithAnimation = (int) (currentScoreProgress * animationValue / 10000);
-				showScore = (int) (currentScore * animationValue / 10000);
-				daysOfPersistenceToShow = (int) (daysOfPersistence * animationValue / 10000);
+				showProgressWithAnimation = currentScoreProgress * animationValue / 10000;
+				showScore = currentScore * animationValue / 10000;
+				daysOfPersistenceToShow = daysOfPersistence * animationValue / 10000;
 
 				postInvalidate();
 			}
