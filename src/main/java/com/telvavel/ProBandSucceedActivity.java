@@ -71,9 +71,9 @@ public class ProBandSucceedActivity extends BaseActivity implements OnClickListe
 				Command cmd = (Command) msg.obj;
 				if (msg.what == Constant.SETTING) {
 					if(dialoging!=null){dialoging.dismiss();}
-					if(cmd._isSuccess==100){
+					if(cmd._isSuccess==Constant.SUCCESS){
 						showStyleChangeDialog();
-					}else if (cmd._isSuccess==101) {
+					}else if (cmd._isSuccess==Constant.FAILURE) {
 							Toast mtoast = Toast.makeText(ProBandSucceedActivity.this, getResources().getString(R.string.fail_to_synchronization), Toast.LENGTH_SHORT);
 							mtoast.setGravity(Gravity.CENTER, 0, 0);
 							mtoast.show();

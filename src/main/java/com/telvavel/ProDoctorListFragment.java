@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -161,7 +162,7 @@ public class ProDoctorListFragment extends Fragment {
             public void onClick(View v) {
                 if(!ProChooseDoctorWithQuestionActivity.freeCheck && adapter.getPrice() == 0){
                     Toast mtoast = Toast.makeText(getActivity(), getResources().getString(R.string.choose_your_consult_style), Toast.LENGTH_SHORT);
-                    mtoast.setGravity(17, 0, 0);
+                    mtoast.setGravity(Gravity.CENTER, 0, 0);
                     mtoast.show();
                 }else{
                     askWithWXPay();

@@ -159,7 +159,7 @@ public class LoginController {
                             // upload_failed; duration 0 is Toast.LENGTH_SHORT. Success passes an
                             // empty list.
                             callBack.onCallBack(-1, null);
-                            Toast.makeText(context, context.getResources().getString(R.string.upload_failed), 0).show();
+                            Toast.makeText(context, context.getResources().getString(R.string.upload_failed), Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -1394,7 +1394,7 @@ public class LoginController {
                         } else {
                             // On failure only this toast appears and the listener is not called.
                             // Callers must not wait for a -1.
-                            Toast.makeText(context, context.getResources().getString(R.string.rename_failed), 0).show();
+                            Toast.makeText(context, context.getResources().getString(R.string.rename_failed), Toast.LENGTH_SHORT).show();
                         }
 
                     }

@@ -32,8 +32,7 @@ public class SharepreferencesUtils {
 
 	public SharepreferencesUtils(Context context) {
 		this.context = context;
-		// Mode 0 is MODE_PRIVATE.
-		sharedpreferences = context.getSharedPreferences("utils", 0);
+		sharedpreferences = context.getSharedPreferences("utils", Context.MODE_PRIVATE);
 		editor = sharedpreferences.edit();
 	}
 

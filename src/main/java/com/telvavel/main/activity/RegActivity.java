@@ -252,7 +252,7 @@ public class RegActivity extends BaseActivity implements View.OnClickListener
 								dialog.dismiss();
 								imsure.setClickable(true);
 								Toast.makeText(RegActivity.this,
-										RegActivity.this.getResources().getString(R.string.link_failed_or_serve_offline), 0).show();
+										RegActivity.this.getResources().getString(R.string.link_failed_or_serve_offline), Toast.LENGTH_SHORT).show();
 							}
 						}
 					});
@@ -348,7 +348,7 @@ public class RegActivity extends BaseActivity implements View.OnClickListener
 					{
 						dialog.dismiss();
 						Toast.makeText(RegActivity.this,
-								RegActivity.this.getResources().getString(R.string.link_failed_or_serve_offline), 0).show();
+								RegActivity.this.getResources().getString(R.string.link_failed_or_serve_offline), Toast.LENGTH_SHORT).show();
 					}
 				}
 			});

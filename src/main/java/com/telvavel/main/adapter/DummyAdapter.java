@@ -124,7 +124,7 @@ public class DummyAdapter extends PagerAdapter implements OnClickListener{
 			Command cmd = (Command) msg.obj;
 			try {
 				if (msg.what == Constant.SY_XQ) {
-					if (cmd._isSuccess == 100) {
+					if (cmd._isSuccess == Constant.SUCCESS) {
 						String str = (String) cmd._resData;
 						MyLog.getInstance();
 						MyLog.WriteLog("[DummyAdapter] oldHandlere str :"+str);

@@ -250,7 +250,7 @@ public class ProMainviewAdapter extends PagerAdapter implements View.OnClickList
 				final Command cmd = (Command) msg.obj;
 				try {
 					if (msg.what == Constant.SY_XQ) {
-						if (cmd._isSuccess == 100) {
+						if (cmd._isSuccess == Constant.SUCCESS) {
 							final String str = (String) cmd._resData;
 							final String root = QLJsonUtil
 									.doString(QLJsonUtil.doJSONObject(str).get("root"));
@@ -365,7 +365,7 @@ public class ProMainviewAdapter extends PagerAdapter implements View.OnClickList
 						switch (v.getId()) {
 						case R.id.bind: // 绑定
 
-							ProMainActivity.mHandler.sendEmptyMessage(3);
+							ProMainActivity.mHandler.sendEmptyMessage(ProMainActivity.HANDLE_BIND_MESSAGE);
 
 							break;
 						case R.id.title_bar_menu_btn: // 菜单
@@ -434,7 +434,7 @@ public class ProMainviewAdapter extends PagerAdapter implements View.OnClickList
 
 					@Override
 					public void onClick(View v) {
-						ProMainActivity.mHandler.sendEmptyMessage(4);
+						ProMainActivity.mHandler.sendEmptyMessage(ProMainActivity.CHANGE_COVER_PICTURE);
 					}
 				});
 				one.tv_main_name = (TextView) view

@@ -290,7 +290,7 @@ public class SouHaoYouListAdapter extends BaseAdapter {
 																						context.getResources()
 																								.getString(
 																										R.string.already_has_the_friend),
-																						0);
+																						Toast.LENGTH_SHORT);
 																		aToast.setGravity(
 																				Gravity.CENTER,
 																				0, 0);
@@ -334,7 +334,7 @@ public class SouHaoYouListAdapter extends BaseAdapter {
 																						context.getResources()
 																								.getString(
 																										R.string.already_has_the_friend),
-																						0);
+																						Toast.LENGTH_SHORT);
 																		aToast.setGravity(
 																				Gravity.CENTER,
 																				0, 0);
@@ -385,7 +385,7 @@ public class SouHaoYouListAdapter extends BaseAdapter {
 																						context.getResources()
 																								.getString(
 																										R.string.already_has_the_friend),
-																						0);
+																						Toast.LENGTH_SHORT);
 																		aToast.setGravity(
 																				Gravity.CENTER,
 																				0, 0);
@@ -458,7 +458,7 @@ public class SouHaoYouListAdapter extends BaseAdapter {
 															context.getResources()
 																	.getString(
 																			R.string.one_of_you_have_lover_already),
-															0);
+															Toast.LENGTH_SHORT);
 											aToast.setGravity(Gravity.CENTER, 0,
 													0);
 											aToast.show();

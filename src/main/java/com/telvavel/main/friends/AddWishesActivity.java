@@ -372,7 +372,7 @@ public class AddWishesActivity extends Activity implements OnClickListener{
 						type="1";
 						finish();
 					}else{
-						Toast.makeText(AddWishesActivity.this, getResources().getString(R.string.upload_failed), 0).show();
+						Toast.makeText(AddWishesActivity.this, getResources().getString(R.string.upload_failed), Toast.LENGTH_SHORT).show();
 					}
 				}
 			});
@@ -387,11 +387,11 @@ public class AddWishesActivity extends Activity implements OnClickListener{
 					if(status > 0){
 						String relative_url = reply;
 						Log.d(TAG,"AddLoverWishesActivity uploadPicToMallServer onCallBack relative_url:"+relative_url);
-						Toast.makeText(AddWishesActivity.this, getResources().getString(R.string.upload_success), 0).show();
+						Toast.makeText(AddWishesActivity.this, getResources().getString(R.string.upload_success), Toast.LENGTH_SHORT).show();
 						type="1";
 						finish();
 					}else{
-						Toast.makeText(AddWishesActivity.this, getResources().getString(R.string.upload_failed), 0).show();
+						Toast.makeText(AddWishesActivity.this, getResources().getString(R.string.upload_failed), Toast.LENGTH_SHORT).show();
 					}
 				}
 			});

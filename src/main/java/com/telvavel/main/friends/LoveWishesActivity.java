@@ -271,7 +271,7 @@ public class LoveWishesActivity extends Activity implements View.OnClickListener
 
 						} else {
 							Toast.makeText(LoveWishesActivity.this,
-									getResources().getString(R.string.not_your_wishes),0).show();
+									getResources().getString(R.string.not_your_wishes),Toast.LENGTH_SHORT).show();
 						}
 					}
 				});

@@ -132,7 +132,7 @@ public class MemoryDayAddActivity extends Activity implements OnClickListener{
 		Log.v("she","la-la--lala->>>>"+memoryName.getText().toString().length()+"");
 		if(memoryName.getText().toString().length()<1){
 			// A duration of 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(this,getResources().getString(R.string.name_your_memoryday),0).show();
+			Toast.makeText(this,getResources().getString(R.string.name_your_memoryday),Toast.LENGTH_SHORT).show();
 		}
 		else{
 			OralDoctorController.addOurMemoryDay(MemoryDayAddActivity.this, QLConstant.userID, memoryName.getText().toString(),memoryDetail.getText().toString(), date_time, new Listener<Integer, List<MemoryDay>>() {

@@ -272,7 +272,7 @@ private void delete(int position) {
 						initData();
            		}else{
            			Toast aToast =	Toast.makeText(MemoryDayListActivity.this,
-											getResources().getString(R.string.memoryday_not_yours), 0);
+											getResources().getString(R.string.memoryday_not_yours), Toast.LENGTH_SHORT);
 					aToast.setGravity(Gravity.CENTER, 0, 0);
 						aToast.show();
            		}

@@ -61,25 +61,25 @@ public class ChangePswActivity extends BaseActivity implements View.OnClickListe
 				if (StringUtils.isEmpty(oldpsw.getText().toString())) {
 					Toast toastold = Toast.makeText(this,
 							getResources().getString(R.string.old_password),
-							0);
+							Toast.LENGTH_SHORT);
 					toastold.setGravity(Gravity.CENTER, 0, 0);
 					toastold.show();
 				} else if (StringUtils.isEmpty(newpsw.getText().toString())) {
 					Toast toastnew = Toast.makeText(this,
-							getResources().getString(R.string.new_password), 0);
+							getResources().getString(R.string.new_password), Toast.LENGTH_SHORT);
 					toastnew.setGravity(Gravity.CENTER, 0, 0);
 					toastnew.show();
 				} else if (newpsw.getText().toString().trim().length() < 6) {
 					Toast toastNo = Toast.makeText(
 							this,
 							getResources().getString(
-									R.string.password_length_less_than_6), 0);
+									R.string.password_length_less_than_6), Toast.LENGTH_SHORT);
 					toastNo.setGravity(Gravity.CENTER, 0, 0);
 					toastNo.show();
 				} else if (!oldpsw.getText().toString()
 						.equals(setmanager.getPassword())) {
 					Toast toastNo = Toast.makeText(this,
-							getResources().getString(R.string.old_password_wrong), 0);
+							getResources().getString(R.string.old_password_wrong), Toast.LENGTH_SHORT);
 					toastNo.setGravity(Gravity.CENTER, 0, 0);
 					toastNo.show();
 				} else
@@ -123,7 +123,7 @@ public class ChangePswActivity extends BaseActivity implements View.OnClickListe
 
 	private void makeToast() {
 		Toast toastNo = Toast.makeText(this,
-				getResources().getString(R.string.modify_success), 0);
+				getResources().getString(R.string.modify_success), Toast.LENGTH_SHORT);
 		toastNo.setGravity(Gravity.CENTER, 0, 0);
 		toastNo.show();
 	}

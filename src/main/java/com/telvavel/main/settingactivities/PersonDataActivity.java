@@ -194,7 +194,7 @@ public class PersonDataActivity extends BaseActivity implements OnClickListener 
                 } else {
                     findViewById(R.id.loadingView).setVisibility(View.GONE);
                     Toast.makeText(PersonDataActivity.this,
-                            getResources().getString(R.string.link_failed_or_serve_offline), 0).show();
+                            getResources().getString(R.string.link_failed_or_serve_offline), Toast.LENGTH_SHORT).show();
                 }
             }
         });

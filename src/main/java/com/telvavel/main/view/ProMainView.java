@@ -340,12 +340,12 @@ public class ProMainView {
 							public void onCallBack(Integer flag, List<String> datas) {
 
 								if (flag > 0) {
-									Toast.makeText(context, "成功", 0).show();
+									Toast.makeText(context, "成功", Toast.LENGTH_SHORT).show();
 									// Life is decremented locally but only saved after the server
 									// reports success.
 									utils.setLife(life);
 								} else {
-									Toast.makeText(context, "失败", 0).show();
+									Toast.makeText(context, "失败", Toast.LENGTH_SHORT).show();
 								}
 
 							}

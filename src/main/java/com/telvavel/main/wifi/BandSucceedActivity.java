@@ -77,7 +77,7 @@ public class BandSucceedActivity extends BaseActivity implements
                 Command cmd = (Command) msg.obj;
                 Log.v("devlog", "登陆 result :" + msg.toString());
                 if (msg.what == Constant.SETTING) {
-                    if (cmd._isSuccess == 100) {
+                    if (cmd._isSuccess == Constant.SUCCESS) {
                         String result = (String) cmd._resData;
 
                         int deviceType = QLJsonUtil.doInt(QLJsonUtil.doJSONObject(result).get("device_type"));
@@ -88,7 +88,7 @@ public class BandSucceedActivity extends BaseActivity implements
                         MainActivity.bindSucessAndShouldNotice = true;
                         BaseData.getBettary = true;
                         BrushBindActivity();
-                    } else if (cmd._isSuccess == 101) {
+                    } else if (cmd._isSuccess == Constant.FAILURE) {
                         Log.v("ACMEBRUSH", "FAILURE !!!");
                         Toast mtoast = Toast.makeText(BandSucceedActivity.this, getResources().getString(R.string.fail_to_synchronization), Toast.LENGTH_SHORT);
                         mtoast.setGravity(Gravity.CENTER, 0, 0);
