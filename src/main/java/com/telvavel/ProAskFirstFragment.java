@@ -527,8 +527,7 @@ public class ProAskFirstFragment extends Fragment implements View.OnClickListene
 		c_image.put("age", yearsold);
 		c_image.put("sex", sex);
 		content_list.add(c_image);
-		String jj = gson.toJson(content_list);
-		return jj;
+		return gson.toJson(content_list);
 	}
 
 	@Override

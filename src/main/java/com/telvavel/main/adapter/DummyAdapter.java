@@ -1326,8 +1326,7 @@ public class DummyAdapter extends PagerAdapter implements OnClickListener{
 		String textToShow="";
 		if (SharepreferencesUtils.getInten(context).getHasInsurance() == 1
 				&& (Integer.valueOf(setmanager.getCoverageAmount()) / 100) > 0) { // 有保险
-			String innn = String.valueOf((Integer.valueOf(setmanager.getCoverageAmount()) / 100));
-			textToShow = innn;
+			textToShow = String.valueOf((Integer.valueOf(setmanager.getCoverageAmount()) / 100));
 		} else {
 			textToShow = setmanager.getTotalScore();
 		}

@@ -557,8 +557,7 @@ public class AskFirstFragment extends Fragment implements View.OnClickListener {
 		c_image.put("age",yearsold );
 		c_image.put("sex", sex);
 		content_list.add(c_image);
-		String jj=gson.toJson(content_list);
-		return jj;
+		return gson.toJson(content_list);
 		
 		
 	}
