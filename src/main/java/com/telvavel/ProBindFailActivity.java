@@ -78,7 +78,7 @@ public class ProBindFailActivity extends BaseActivity implements OnClickListener
 				startActivity(intentfour);
 			}
 		};
-		MonitorController.UploadBindFailLog(this,setmanager.getUserTbMemberInfoId(),Util.getCurentWifiSSID(this),BaseData.bindingLog, new Listener<Integer, String>() {
+		MonitorController.UploadBindFailLog(this,setmanager.getUserTbMemberInfoId(),Util.getCurrentWifiSSID(this),BaseData.bindingLog, new Listener<Integer, String>() {
 
 			@Override
 			public void onCallBack(Integer status, String reply) {

@@ -68,7 +68,7 @@ public class ProChangeBrushHeadActivity extends BaseActivity implements
 				+ getResources().getString(R.string.help_clean_teeth));
 
 		toothBrushHead = (RoundProgressBar) findViewById(R.id.shuatou_roundprogressbar);
-		toothBrushHead.setCricleProgressColor(getResources().getColor(
+		toothBrushHead.setCircleProgressColor(getResources().getColor(
 				R.color.white));
 		// 90 is the same value the reset sends and stores, so a freshly reset head fills the ring.
 		toothBrushHead.setMax(90);

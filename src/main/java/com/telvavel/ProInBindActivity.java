@@ -43,7 +43,7 @@ public class ProInBindActivity extends BaseActivity implements View.OnClickListe
 		findViewById(R.id.exit).setOnClickListener(this);
 		findViewById(R.id.bind_again).setOnClickListener(this);
 		((TextView)findViewById(R.id.advices_ya)).setText(this.getResources().getString(R.string.bind_tips_part_one) + '\n' + this.getResources().getString(R.string.bind_tips_part_two));
-		((TextView)findViewById(R.id.wifi_now)).setText(Util.getCurentWifiSSID(this));
+		((TextView)findViewById(R.id.wifi_now)).setText(Util.getCurrentWifiSSID(this));
 		((TextView)findViewById(R.id.wifi_wifi)).setText(setmanager.getBindWiFi());
 	}
 

@@ -907,28 +907,28 @@ protected void huoDong() {
 					int score = list.get(i).getScore();
 					((RoundProgressBar) dialog_tip.findViewById(R.id.roundprogress_1)).setMax(100);
 					((RoundProgressBar) dialog_tip.findViewById(R.id.roundprogress_1)).setProgress(score);
-					((RoundProgressBar) dialog_tip.findViewById(R.id.roundprogress_1)).setCricleProgressColor(getResources().getColor(R.color.huopo_huang));
+					((RoundProgressBar) dialog_tip.findViewById(R.id.roundprogress_1)).setCircleProgressColor(getResources().getColor(R.color.huopo_huang));
 					((TextView) dialog_tip.findViewById(R.id.textView7)).setTextColor(getResources().getColor(R.color.huopo_huang));
 					((TextView) dialog_tip.findViewById(R.id.textView7)).setText(String.valueOf(score));
 				} else if (list.get(i).getName().equals(getResources().getString(R.string.temperament))) {
 					int score = list.get(i).getScore();
 					((RoundProgressBar) dialog_tip.findViewById(R.id.roundprogress_2)).setMax(100);
 					((RoundProgressBar) dialog_tip.findViewById(R.id.roundprogress_2)).setProgress(score);
-					((RoundProgressBar) dialog_tip.findViewById(R.id.roundprogress_2)).setCricleProgressColor(getResources().getColor(R.color.qizhi_lan));
+					((RoundProgressBar) dialog_tip.findViewById(R.id.roundprogress_2)).setCircleProgressColor(getResources().getColor(R.color.qizhi_lan));
 					((TextView) dialog_tip.findViewById(R.id.textView8)).setTextColor(getResources().getColor(R.color.qizhi_lan));
 					((TextView) dialog_tip.findViewById(R.id.textView8)).setText(String.valueOf(score));
 				} else if (list.get(i).getName().equals(getResources().getString(R.string.goodwill))) {
 					int score = list.get(i).getScore();
 					((RoundProgressBar) dialog_tip.findViewById(R.id.roundprogress_3)).setMax(100);
 					((RoundProgressBar) dialog_tip.findViewById(R.id.roundprogress_3)).setProgress(score);
-					((RoundProgressBar) dialog_tip.findViewById(R.id.roundprogress_3)).setCricleProgressColor(getResources().getColor(R.color.haogan_fen));
+					((RoundProgressBar) dialog_tip.findViewById(R.id.roundprogress_3)).setCircleProgressColor(getResources().getColor(R.color.haogan_fen));
 					((TextView) dialog_tip.findViewById(R.id.textView9)).setTextColor(getResources().getColor(R.color.haogan_fen));
 					((TextView) dialog_tip.findViewById(R.id.textView9)).setText(String.valueOf(score));
 				} else if (list.get(i).getName().equals(getResources().getString(R.string.teeth_makeup))) {
 					int score = list.get(i).getScore();
 					((RoundProgressBar) dialog_tip.findViewById(R.id.roundprogress_4)).setMax(100);
 					((RoundProgressBar) dialog_tip.findViewById(R.id.roundprogress_4)).setProgress(score);
-					((RoundProgressBar) dialog_tip.findViewById(R.id.roundprogress_4)).setCricleProgressColor(getResources().getColor(R.color.chizhuang_zi));
+					((RoundProgressBar) dialog_tip.findViewById(R.id.roundprogress_4)).setCircleProgressColor(getResources().getColor(R.color.chizhuang_zi));
 					((TextView) dialog_tip.findViewById(R.id.textView10)).setTextColor(getResources().getColor(R.color.chizhuang_zi));
 					((TextView) dialog_tip.findViewById(R.id.textView10)).setText(String.valueOf(score));
 				}
@@ -951,28 +951,28 @@ protected void huoDong() {
 					int score = list.get(i).getScore();
 					((RoundProgressBar) dialog_tip.findViewById(R.id.roundprogress_1)).setMax(100);
 					((RoundProgressBar) dialog_tip.findViewById(R.id.roundprogress_1)).setProgress(score);
-					((RoundProgressBar) dialog_tip.findViewById(R.id.roundprogress_1)).setCricleProgressColor(getResources().getColor(R.color.huopo_huang));
+					((RoundProgressBar) dialog_tip.findViewById(R.id.roundprogress_1)).setCircleProgressColor(getResources().getColor(R.color.huopo_huang));
 					((TextView) dialog_tip.findViewById(R.id.textView7)).setTextColor(getResources().getColor(R.color.huopo_huang));
 					((TextView) dialog_tip.findViewById(R.id.textView7)).setText(String.valueOf(score));
 				} else if (list.get(i).getName().equals(getResources().getString(R.string.temperament))) {
 					int score = list.get(i).getScore();
 					((RoundProgressBar) dialog_tip.findViewById(R.id.roundprogress_2)).setMax(100);
 					((RoundProgressBar) dialog_tip.findViewById(R.id.roundprogress_2)).setProgress(score);
-					((RoundProgressBar) dialog_tip.findViewById(R.id.roundprogress_2)).setCricleProgressColor(getResources().getColor(R.color.qizhi_lan));
+					((RoundProgressBar) dialog_tip.findViewById(R.id.roundprogress_2)).setCircleProgressColor(getResources().getColor(R.color.qizhi_lan));
 					((TextView) dialog_tip.findViewById(R.id.textView8)).setTextColor(getResources().getColor(R.color.qizhi_lan));
 					((TextView) dialog_tip.findViewById(R.id.textView8)).setText(String.valueOf(score));
 				} else if (list.get(i).getName().equals(getResources().getString(R.string.goodwill))) {
 					int score = list.get(i).getScore();
 					((RoundProgressBar) dialog_tip.findViewById(R.id.roundprogress_3)).setMax(100);
 					((RoundProgressBar) dialog_tip.findViewById(R.id.roundprogress_3)).setProgress(score);
-					((RoundProgressBar) dialog_tip.findViewById(R.id.roundprogress_3)).setCricleProgressColor(getResources().getColor(R.color.haogan_fen));
+					((RoundProgressBar) dialog_tip.findViewById(R.id.roundprogress_3)).setCircleProgressColor(getResources().getColor(R.color.haogan_fen));
 					((TextView) dialog_tip.findViewById(R.id.textView9)).setTextColor(getResources().getColor(R.color.haogan_fen));
 					((TextView) dialog_tip.findViewById(R.id.textView9)).setText(String.valueOf(score));
 				} else if (list.get(i).getName().equals(getResources().getString(R.string.teeth_makeup))) {
 					int score = list.get(i).getScore();
 					((RoundProgressBar) dialog_tip.findViewById(R.id.roundprogress_4)).setMax(100);
 					((RoundProgressBar) dialog_tip.findViewById(R.id.roundprogress_4)).setProgress(score);
-					((RoundProgressBar) dialog_tip.findViewById(R.id.roundprogress_4)).setCricleProgressColor(getResources().getColor(R.color.chizhuang_zi));
+					((RoundProgressBar) dialog_tip.findViewById(R.id.roundprogress_4)).setCircleProgressColor(getResources().getColor(R.color.chizhuang_zi));
 					((TextView) dialog_tip.findViewById(R.id.textView10)).setTextColor(getResources().getColor(R.color.chizhuang_zi));
 					((TextView) dialog_tip.findViewById(R.id.textView10)).setText(String.valueOf(score));
 				}

@@ -36,7 +36,7 @@ public class ProSetBindWifiActivity extends BaseActivity implements View.OnClick
 		et_wifi_pas = (EditText)findViewById(R.id.et_wifi_pas);
 		et_wifi_pas.setText("");
 				
-		ssid=Util.getCurentWifiSSID(this);
+		ssid=Util.getCurrentWifiSSID(this);
 		et_wifi_name.setText(ssid);
 		
 		findViewById(R.id.jiaru).setOnClickListener(this);

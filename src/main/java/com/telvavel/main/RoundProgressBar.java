@@ -45,7 +45,7 @@ public class RoundProgressBar extends View {
 		a.recycle();
 	}
 
-	public void setCricleProgressColor(int color) {
+	public void setCircleProgressColor(int color) {
 		roundProgressColor = color;
 		postInvalidate();
 	}

@@ -14,7 +14,7 @@ public class Util {
 	/**
 	 * SSID of the Wi-Fi the phone is on, without the quotes Android puts around it.
 	 */
-	public static String getCurentWifiSSID(Context context) {
+	public static String getCurrentWifiSSID(Context context) {
 		WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 		return wifiManager.getConnectionInfo().getSSID().replaceAll("^\"|\"$", "");
 	}

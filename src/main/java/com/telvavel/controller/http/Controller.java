@@ -209,7 +209,7 @@ public class Controller
 							}
 							else
 							{
-								comonnResponseFailure(tmpCmd, null);
+								commonResponseFailure(tmpCmd, null);
 							}
 						}
 						hitDialog();
@@ -220,7 +220,7 @@ public class Controller
 			catch (Exception e)
 			{
 				hitDialog();
-				comonnResponseFailure((Command) obj, null);
+				commonResponseFailure((Command) obj, null);
 				e.printStackTrace();
 			}
 		}
@@ -242,7 +242,7 @@ public class Controller
 				Command cmd = it.next();
 				if (cmd._id == tmpCmd._id && cmd._isCancel)
 				{
-					comonnResponseFailure(tmpCmd, null);
+					commonResponseFailure(tmpCmd, null);
 					it.remove();
 					isCancel = true;
 					break;
@@ -315,7 +315,7 @@ public class Controller
 	 * @param cmd
 	 * @param stateCode
 	 */
-	private synchronized void comonnResponseFailure(Command cmd, String stateCode)
+	private synchronized void commonResponseFailure(Command cmd, String stateCode)
 	{
 		Iterator<Command> it = _waitingCmds.iterator();
 		while (it.hasNext())

@@ -85,13 +85,13 @@ public class GenghuanActivity extends BaseActivity implements View.OnClickListen
 		toothBrushHead = (RoundProgressBar)findViewById(R.id.shuatou_roundprogressbar);
 		if(setmanager.getSex().equals(getResources().getString(R.string.settings_male))){
 			((TextView)findViewById(R.id.textView1)).setTextColor(getResources().getColor(R.color.male_blue));
-			toothBrushHead.setCricleProgressColor(getResources().getColor(R.color.male_blue));
+			toothBrushHead.setCircleProgressColor(getResources().getColor(R.color.male_blue));
 			findViewById(R.id.genghuan).setBackground(getResources().getDrawable(R.drawable.change_toothbrush_head1));
 			findViewById(R.id.ssc).setBackground(getResources().getDrawable(R.drawable.change_toothbrush_head1));
 			(( TextView)findViewById(R.id.tianshu)).setTextColor(getResources().getColor(R.color.male_blue));
 			findViewById(R.id.shua).setBackground(getResources().getDrawable(R.drawable.toothbrush_blue));
 		}else
-			toothBrushHead.setCricleProgressColor(getResources().getColor(R.color.famale_pink));
+			toothBrushHead.setCircleProgressColor(getResources().getColor(R.color.famale_pink));
 		// The max of 90 matches the value sent by shuatou and stored on success, so a reset always
 		// shows a full ring.
 		toothBrushHead.setMax(90);

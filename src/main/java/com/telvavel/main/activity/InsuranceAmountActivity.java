@@ -96,7 +96,7 @@ public class InsuranceAmountActivity extends Activity implements OnClickListener
         // example, amount "150000" shows 1500 as text and fills the bar to 150000 / 2000000, which
         // is 7.5%.
         roundProgressBar3.setMax(2000000);
-        roundProgressBar3.setCricleProgressColor(getResources().getColor(R.color.progress_insurance_blue));
+        roundProgressBar3.setCircleProgressColor(getResources().getColor(R.color.progress_insurance_blue));
 
         //点击 显示价格信息
         ((TextView) findViewById(R.id.insurance_count)).setOnClickListener(new OnClickListener() {

@@ -125,36 +125,36 @@ public class NormalQNAActivity extends BaseActivity implements View.OnClickListe
 
                 break;
             case R.id.question_layout_1:
-                answerVisable(0);
+                answerVisible(0);
                 break;
             case R.id.question_layout_2:
-                answerVisable(1);
+                answerVisible(1);
                 break;
             case R.id.question_layout_3:
-                answerVisable(2);
+                answerVisible(2);
                 break;
             case R.id.question_layout_4:
-                answerVisable(3);
+                answerVisible(3);
                 break;
             case R.id.question_layout_5:
-                answerVisable(4);
+                answerVisible(4);
                 break;
             case R.id.question_layout_6:
-                answerVisable(5);
+                answerVisible(5);
                 break;
             case R.id.question_layout_7:
-                answerVisable(6);
+                answerVisible(6);
                 break;
             case R.id.question_layout_8:
-                answerVisable(7);
+                answerVisible(7);
                 break;
             case R.id.question_layout_9:
-                answerVisable(8);
+                answerVisible(8);
                 break;
         }
     }
 
-    private void answerVisable(int i){
+    private void answerVisible(int i){
         boolean viewShowing = ((LinearLayout)findViewById(fastQALayout[i])).getVisibility() == View.VISIBLE;
         if (viewShowing){
             ((LinearLayout)findViewById(fastQALayout[i])).setVisibility(View.GONE);

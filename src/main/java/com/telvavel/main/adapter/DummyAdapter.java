@@ -81,9 +81,9 @@ public class DummyAdapter extends PagerAdapter implements OnClickListener{
 	private static String TAG="TELVAVEL";
 	
 	private Context context;
-	private HodlerOne one;
-	private HodlerTwo two;
-	private HodlerTeethReport teethReport;
+	private HolderOne one;
+	private HolderTwo two;
+	private HolderTeethReport teethReport;
 	private MainModel model;
 	private MainLog log11;
 	private ArrayList<MainModel.Root> rootList;
@@ -100,7 +100,7 @@ public class DummyAdapter extends PagerAdapter implements OnClickListener{
 	private int where = 0;
 	public static Handler mHandler;
 	private static YaShaModel2 currentTeethModelData;
-	public static final int CLEAR_CURRENT_TEEHTMODEL_DATA=131;
+	public static final int CLEAR_CURRENT_TEETHMODEL_DATA=131;
 	public String musickey="MusicLib";
 	private SimpleDateFormat foryou = new SimpleDateFormat("yyyy/MM/dd");
 	private String time = foryou.format(new Date());
@@ -335,7 +335,7 @@ public class DummyAdapter extends PagerAdapter implements OnClickListener{
 					}					
 				}else if(msg.what==16){
 					two.zhuan.setVisibility(View.GONE);
-				}else if(msg.what==CLEAR_CURRENT_TEEHTMODEL_DATA){
+				}else if(msg.what==CLEAR_CURRENT_TEETHMODEL_DATA){
 					clearCurrentTeethModelData();
 				}
 			}  
@@ -351,7 +351,7 @@ public class DummyAdapter extends PagerAdapter implements OnClickListener{
 			if (position == 0) {
 				Log.v(TAG, "[dumyadapter] position==0 view.one init--");
 				view = View.inflate(context, R.layout.main_activity_one, null);
-				one = new HodlerOne();
+				one = new HolderOne();
 				one.title_bar_menu_btn = (ImageView) view.findViewById(R.id.title_bar_menu_btn);
 				one.textview_1 = (TextView) view.findViewById(R.id.textview_message);
 				one.changeFullPicture = (ImageView) view.findViewById(R.id.change_big_picture);
@@ -421,7 +421,7 @@ public class DummyAdapter extends PagerAdapter implements OnClickListener{
 				
 			} else if (position == 1) {
 				view = View.inflate(context, R.layout.main_activity_two, null);
-				two = new HodlerTwo();
+				two = new HolderTwo();
 				two.seeWeeklyReport = (RelativeLayout)view.findViewById(R.id.see_weekly_brush_report);
 				two.backToMainViewOne = (ImageView)view.findViewById(R.id.back_to_main_one);
 				two.backToMainViewOne.setOnClickListener(new OnClickListener() {
@@ -496,7 +496,7 @@ public class DummyAdapter extends PagerAdapter implements OnClickListener{
 				two.dian = (MyHorizontalScrollView) view.findViewById(R.id.dian);
 				two.dian.setLongClickable(true);
 				/**teeth report*/
-				teethReport=new HodlerTeethReport();
+				teethReport=new HolderTeethReport();
 				teethReport.shortTime = (TextView) view.findViewById(R.id.short_time);
 				teethReport.mouth = (ImageView) view.findViewById(R.id.choose_english);
 				teethReport.mouth.setOnClickListener(new OnClickListener() {
@@ -1274,7 +1274,7 @@ public class DummyAdapter extends PagerAdapter implements OnClickListener{
 		return SharepreferencesUtils.getInten(context).getLowEnd()==0?true:false;
 	}
 
-	private void setDataOne(HodlerOne one) {
+	private void setDataOne(HolderOne one) {
 		MyLog.getInstance();
 		MyLog.WriteLog("[DummyAdapter] setDataOne");
 		one.base_bg.setVisibility(View.VISIBLE);
@@ -1371,7 +1371,7 @@ public class DummyAdapter extends PagerAdapter implements OnClickListener{
 		one.personpic.setImageBitmap(bitmap);
 	}
 
-	private void setListenerOne(HodlerOne one) {
+	private void setListenerOne(HolderOne one) {
 		MyLog.getInstance();
 		MyLog.WriteLog("[DummyAdapter] setListenerOne ");
 		OnClickListener listener = new OnClickListener() {
@@ -1415,7 +1415,7 @@ public class DummyAdapter extends PagerAdapter implements OnClickListener{
 		one.title_bar_menu_btn.setOnClickListener(listener);
 	}
 
-	private void setDataTwo(ArrayList<MainModel.Root> r, HodlerTwo two) {
+	private void setDataTwo(ArrayList<MainModel.Root> r, HolderTwo two) {
 		MyLog.getInstance();
 		MyLog.WriteLog("[DummyAdapter] setDataTwo ");
 		if (model.getRoot() != null) {
@@ -1446,7 +1446,7 @@ public class DummyAdapter extends PagerAdapter implements OnClickListener{
 		}
 	}
 
-	private void setListenerTwo(final ArrayList<MainModel.Root> r, final HodlerTwo two) {
+	private void setListenerTwo(final ArrayList<MainModel.Root> r, final HolderTwo two) {
 		rootList = r;
 		OnClickListener listener = new OnClickListener() {
 			@Override
@@ -1538,7 +1538,7 @@ public class DummyAdapter extends PagerAdapter implements OnClickListener{
 
 	}
 
-	private class HodlerOne {
+	private class HolderOne {
 		MainView mMainView;
 		TextView textview_1;
 		TextView tv_main_name;
@@ -1553,7 +1553,7 @@ public class DummyAdapter extends PagerAdapter implements OnClickListener{
 		ImageView changeFullPicture;		
 	}
 
-	private class HodlerTeethReport{
+	private class HolderTeethReport{
 		ImageView mouth;
 		GifView clickHereGif;
 		GifView tipsGif;
@@ -1588,7 +1588,7 @@ public class DummyAdapter extends PagerAdapter implements OnClickListener{
 		LinearLayout calendarTableLayout;	
 	}
 	
-	private class HodlerTwo { // 折线图类
+	private class HolderTwo { // 折线图类
 		RelativeLayout zhuan;
 		ImageView aboveall;
 		ImageView aboveyixing;

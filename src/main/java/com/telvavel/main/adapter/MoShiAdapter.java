@@ -70,69 +70,69 @@ public class MoShiAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		Hodler hodler;
+		Holder holder;
 		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.mo_shi_item, null);
-			hodler = new Hodler();
-			hodler.dingzhi = (TextView) convertView.findViewById(R.id.dingzhi);
-			hodler.hehu = (TextView) convertView.findViewById(R.id.hehu);
-			hodler.iv_cx = (ImageView) convertView.findViewById(R.id.iv_cx);
-			hodler.iv_logo = (ImageView) convertView.findViewById(R.id.iv_logo);
-			hodler.tv_content = (TextView) convertView.findViewById(R.id.tv_content);
-			hodler.tv_content_2 = (TextView) convertView.findViewById(R.id.tv_content_2);
-			hodler.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-			hodler.lowEndSmartIcon = (ImageView) convertView.findViewById(R.id.image_smart_icon);
-			hodler.rl_item_content = (RelativeLayout) convertView.findViewById(R.id.rl_item_content);
-			hodler.minPic = (ImageView) convertView.findViewById(R.id.time_picture);
-			hodler.contentTextSize = hodler.tv_content.getTextSize();
-			hodler.content2TextSize = hodler.tv_content_2.getTextSize();
-			convertView.setTag(hodler);
+			holder = new Holder();
+			holder.dingzhi = (TextView) convertView.findViewById(R.id.dingzhi);
+			holder.hehu = (TextView) convertView.findViewById(R.id.hehu);
+			holder.iv_cx = (ImageView) convertView.findViewById(R.id.iv_cx);
+			holder.iv_logo = (ImageView) convertView.findViewById(R.id.iv_logo);
+			holder.tv_content = (TextView) convertView.findViewById(R.id.tv_content);
+			holder.tv_content_2 = (TextView) convertView.findViewById(R.id.tv_content_2);
+			holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
+			holder.lowEndSmartIcon = (ImageView) convertView.findViewById(R.id.image_smart_icon);
+			holder.rl_item_content = (RelativeLayout) convertView.findViewById(R.id.rl_item_content);
+			holder.minPic = (ImageView) convertView.findViewById(R.id.time_picture);
+			holder.contentTextSize = holder.tv_content.getTextSize();
+			holder.content2TextSize = holder.tv_content_2.getTextSize();
+			convertView.setTag(holder);
 		} else {
-			hodler = (Hodler) convertView.getTag();
+			holder = (Holder) convertView.getTag();
 		}
 		MoShiModel bean = list.get(position);
 
-		hodler.tv_name.setText(bean.name);
+		holder.tv_name.setText(bean.name);
 		// The time icon comes from min 1-4 in a male or female set. Other values set no
 		// background, so a recycled row keeps its earlier icon.
 		if (isABoy()) {
 			if (list.get(position).min == 1)
-				hodler.minPic.setBackground(context.getResources().getDrawable(R.drawable.min_1m));
+				holder.minPic.setBackground(context.getResources().getDrawable(R.drawable.min_1m));
 			else if (list.get(position).min == 2)
-				hodler.minPic.setBackground(context.getResources().getDrawable(R.drawable.min_2m));
+				holder.minPic.setBackground(context.getResources().getDrawable(R.drawable.min_2m));
 			else if (list.get(position).min == 3)
-				hodler.minPic.setBackground(context.getResources().getDrawable(R.drawable.min_3m));
+				holder.minPic.setBackground(context.getResources().getDrawable(R.drawable.min_3m));
 			else if (list.get(position).min == 4)
-				hodler.minPic.setBackground(context.getResources().getDrawable(R.drawable.min_4m));
+				holder.minPic.setBackground(context.getResources().getDrawable(R.drawable.min_4m));
 		} else {
 			if (list.get(position).min == 1)
-				hodler.minPic.setBackground(context.getResources().getDrawable(R.drawable.min_1));
+				holder.minPic.setBackground(context.getResources().getDrawable(R.drawable.min_1));
 			else if (list.get(position).min == 2)
-				hodler.minPic.setBackground(context.getResources().getDrawable(R.drawable.min_2));
+				holder.minPic.setBackground(context.getResources().getDrawable(R.drawable.min_2));
 			else if (list.get(position).min == 3)
-				hodler.minPic.setBackground(context.getResources().getDrawable(R.drawable.min_3));
+				holder.minPic.setBackground(context.getResources().getDrawable(R.drawable.min_3));
 			else if (list.get(position).min == 4)
-				hodler.minPic.setBackground(context.getResources().getDrawable(R.drawable.min_4));
+				holder.minPic.setBackground(context.getResources().getDrawable(R.drawable.min_4));
 		}
 		// t4/t41 rows show the dingzhi label and t1/t11 rows show hehu; all others hide both. Each
 		// branch sets both views, so recycled rows are reset.
 		if ((R.drawable.t4 == bean.image) || (R.drawable.t41 == bean.image)) {
-			hodler.dingzhi.setVisibility(View.VISIBLE);
-			hodler.hehu.setVisibility(View.GONE);
+			holder.dingzhi.setVisibility(View.VISIBLE);
+			holder.hehu.setVisibility(View.GONE);
 		} else if ((R.drawable.t1 == bean.image) || (R.drawable.t11 == bean.image)) {
-			hodler.hehu.setVisibility(View.VISIBLE);
-			hodler.dingzhi.setVisibility(View.GONE);
+			holder.hehu.setVisibility(View.VISIBLE);
+			holder.dingzhi.setVisibility(View.GONE);
 		} else {
-			hodler.hehu.setVisibility(View.GONE);
-			hodler.dingzhi.setVisibility(View.GONE);
+			holder.hehu.setVisibility(View.GONE);
+			holder.dingzhi.setVisibility(View.GONE);
 		}
 
 		// Special modes stay grayed out while the unlock mode is "0"
 		if (setmanager.getUnlockmode().equals("0") && ((R.drawable.t4 == bean.image) || (R.drawable.t41 == bean.image))) {
-			Log.v("AVORII", "gray one " + hodler.tv_name.getText().toString());
-			hodler.iv_logo.setImageDrawable(context.getResources().getDrawable(R.drawable.special_model_unavailable));
-			hodler.minPic.setBackground(context.getResources().getDrawable(R.drawable.special_model_time_unavailable));
-			hodler.tv_name.setTextColor(context.getResources().getColor(R.color.word_gray));
+			Log.v("AVORII", "gray one " + holder.tv_name.getText().toString());
+			holder.iv_logo.setImageDrawable(context.getResources().getDrawable(R.drawable.special_model_unavailable));
+			holder.minPic.setBackground(context.getResources().getDrawable(R.drawable.special_model_time_unavailable));
+			holder.tv_name.setTextColor(context.getResources().getColor(R.color.word_gray));
 			((TextView) convertView.findViewById(R.id.tv_content)).setText(context.getResources().getString(R.string.after_a_month));
 			((TextView) convertView.findViewById(R.id.tv_content)).setTextSize(11);
 			((TextView) convertView.findViewById(R.id.tv_content_2)).setText(context.getResources().getString(R.string.automatically_unlock));
@@ -144,52 +144,52 @@ public class MoShiAdapter extends BaseAdapter {
 			// Restores the normal colours, because a recycled view may still carry the gray ones
 			// from a locked row.
 			if (isABoy()) {
-				hodler.tv_name.setTextColor(context.getResources().getColor(R.color.male_blue));
+				holder.tv_name.setTextColor(context.getResources().getColor(R.color.male_blue));
 			} else {
-				hodler.tv_name.setTextColor(context.getResources().getColor(R.color.famale_pink));
+				holder.tv_name.setTextColor(context.getResources().getColor(R.color.famale_pink));
 			}
 
 			((TextView) convertView.findViewById(R.id.tv_content)).setTextColor(context.getResources().getColor(R.color.black));
 			((TextView) convertView.findViewById(R.id.tv_content_2)).setTextColor(context.getResources().getColor(R.color.black));
 			convertView.findViewById(R.id.center_line).setBackgroundColor(context.getResources().getColor(R.color.black));
-			hodler.tv_content.setTextSize(TypedValue.COMPLEX_UNIT_PX, hodler.contentTextSize);
-			hodler.tv_content_2.setTextSize(TypedValue.COMPLEX_UNIT_PX, hodler.content2TextSize);
+			holder.tv_content.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.contentTextSize);
+			holder.tv_content_2.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.content2TextSize);
 		}
 
 		// Type 1 marks the row as the selected mode.
 		if (list.get(position).Type == 1) {
-			hodler.iv_cx.setSelected(true);
+			holder.iv_cx.setSelected(true);
 		} else {
-			hodler.iv_cx.setSelected(false);
+			holder.iv_cx.setSelected(false);
 		}
 
 		// On low-end settings with intType 3, the selection mark is hidden. The icon then shows
 		// whether a questionnaire result is stored, drawn in the male or female variant.
 		if (isLowEndType3()) {
-			hodler.iv_cx.setVisibility(View.GONE);
-			hodler.lowEndSmartIcon.setVisibility(View.VISIBLE);
+			holder.iv_cx.setVisibility(View.GONE);
+			holder.lowEndSmartIcon.setVisibility(View.VISIBLE);
 			if (isABoy()) {
 				if (hasQuestionnaireResult()) {
-					hodler.lowEndSmartIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.custonmization_done_male));
+					holder.lowEndSmartIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.custonmization_done_male));
 				} else {
-					hodler.lowEndSmartIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.customization_before_male));
+					holder.lowEndSmartIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.customization_before_male));
 				}
 			} else {
 				if (hasQuestionnaireResult()) {
-					hodler.lowEndSmartIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.custonmization_done_female));
+					holder.lowEndSmartIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.custonmization_done_female));
 				} else {
-					hodler.lowEndSmartIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.custonmization_before_female));
+					holder.lowEndSmartIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.custonmization_before_female));
 				}
 			}
 		}
 
 		if (!(setmanager.getUnlockmode().equals("0") && ((R.drawable.t4 == bean.image) || (R.drawable.t41 == bean.image)))) {
-			hodler.iv_logo.setImageDrawable(context.getResources().getDrawable(bean.image));
-			hodler.tv_content.setText(bean.content);
-			hodler.tv_content_2.setText(bean.content2);
+			holder.iv_logo.setImageDrawable(context.getResources().getDrawable(bean.image));
+			holder.tv_content.setText(bean.content);
+			holder.tv_content_2.setText(bean.content2);
 		}
 
-		setListener(hodler, bean);
+		setListener(holder, bean);
 		return convertView;
 	}
 
@@ -215,7 +215,7 @@ public class MoShiAdapter extends BaseAdapter {
 	 * A new listener is built on every getView so it captures the bean now bound to this recycled
 	 * row.
 	 */
-	private void setListener(Hodler hodler, final MoShiModel bean) {
+	private void setListener(Holder holder, final MoShiModel bean) {
 		View.OnClickListener listener = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -245,10 +245,10 @@ public class MoShiAdapter extends BaseAdapter {
 			}
 		};
 
-		hodler.rl_item_content.setOnClickListener(listener);
+		holder.rl_item_content.setOnClickListener(listener);
 	}
 
-	private class Hodler {
+	private class Holder {
 		ImageView iv_logo, iv_cx, lowEndSmartIcon, minPic;
 		TextView hehu, dingzhi;
 		TextView tv_name, tv_name_gray, tv_content, tv_content_2;

@@ -60,8 +60,8 @@ import java.util.Locale;
 public class ProMainviewAdapter extends PagerAdapter implements View.OnClickListener {
 
 	private Context context;
-	private HodlerOne one;
-	private HodlerTwo two;
+	private HolderOne one;
+	private HolderTwo two;
 	private SettingManager setmanager;// 设置
 	private DateViewPagerAdapter dateViewpagerAdapter;
 
@@ -140,7 +140,7 @@ public class ProMainviewAdapter extends PagerAdapter implements View.OnClickList
 		return POSITION_NONE;
 	}
 
-	private class HodlerOne {
+	private class HolderOne {
 		private ImageView bind;// 绑定状态图标
 		private TextView tv_main_day;// 牙刷寿命天数
 		private ContourOutProgressBar progressDay;// 牙刷寿命天数显示环
@@ -162,7 +162,7 @@ public class ProMainviewAdapter extends PagerAdapter implements View.OnClickList
 	 * 第二页的控件，如果并没有数据，就显示无数据
 	 * 
 	 */
-	private class HodlerTwo {
+	private class HolderTwo {
 		private LinearLayout allTeethContainer;// 牙齿图标
 		/**
 		 * 刷牙数据的容器
@@ -358,7 +358,7 @@ public class ProMainviewAdapter extends PagerAdapter implements View.OnClickList
 		try {
 			if (position == 0) {
 				view = View.inflate(context, R.layout.pro_view_main_view_page_one, null);
-				one = new HodlerOne();
+				one = new HolderOne();
 				View.OnClickListener listenerInOne = new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -452,7 +452,7 @@ public class ProMainviewAdapter extends PagerAdapter implements View.OnClickList
 			} else if (position == 1) {
 				
 				view = View.inflate(context, R.layout.pro_view_main_view_page_two, null);
-				two = new HodlerTwo();
+				two = new HolderTwo();
 
 				two.topCalendarViewpager = (ViewPager) view
 						.findViewById(R.id.calendar_viewpager);

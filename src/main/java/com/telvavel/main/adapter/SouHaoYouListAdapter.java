@@ -280,7 +280,7 @@ public class SouHaoYouListAdapter extends BaseAdapter {
 																		Intent intent = new Intent(
 																				context,
 																				HaoyouListActivity.class);
-																		HaoyouListActivity.mhanlder
+																		HaoyouListActivity.mHandler
 																				.sendEmptyMessage(0);
 																		context.startActivity(intent);
 																	} else {
@@ -324,7 +324,7 @@ public class SouHaoYouListAdapter extends BaseAdapter {
 																		dialog.dismiss();
 																		Intent intent = new Intent(context,
 																				HaoyouListActivity.class);
-																		HaoyouListActivity.mhanlder
+																		HaoyouListActivity.mHandler
 																				.sendEmptyMessage(0);
 																		context.startActivity(intent);
 																	} else {
@@ -375,7 +375,7 @@ public class SouHaoYouListAdapter extends BaseAdapter {
 																		Intent intent = new Intent(
 																				context,
 																				HaoyouListActivity.class);
-																		HaoyouListActivity.mhanlder
+																		HaoyouListActivity.mHandler
 																				.sendEmptyMessage(0);
 																		context.startActivity(intent);
 																	} else {

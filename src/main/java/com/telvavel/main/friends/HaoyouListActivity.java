@@ -93,7 +93,7 @@ public class HaoyouListActivity extends BaseActivity implements OnClickListener,
 	private View dialogwrite;
 
 	// Static so other screens can post to it. what == 0 reloads the list.
-	public static Handler mhanlder;
+	public static Handler mHandler;
 
 	// Set once any reply entry is a lover and only cleared by deleteLover. Passed to the
 	// add-friend screen as "islover".
@@ -141,7 +141,7 @@ public class HaoyouListActivity extends BaseActivity implements OnClickListener,
 	}
 
 	private void initHandler() {
-		mhanlder = new Handler() {
+		mHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);

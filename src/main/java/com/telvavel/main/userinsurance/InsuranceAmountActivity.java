@@ -73,7 +73,7 @@ public class InsuranceAmountActivity extends BaseActivity implements View.OnClic
 		}else{
 			roundProgressBar3.setMax(2000000);
 		}
-		roundProgressBar3.setCricleProgressColor(getResources().getColor(R.color.progress_insurance_blue));
+		roundProgressBar3.setCircleProgressColor(getResources().getColor(R.color.progress_insurance_blue));
 		
 		((TextView)findViewById(R.id.insurance_count)).setOnClickListener(new View.OnClickListener() {
 			Dialog dialogPrise;//声明提价规则dialog

@@ -211,7 +211,7 @@ public class DianView extends View {
 							// 1.
 							MainActivity.mHandler.sendEmptyMessage(0);
 							MainActivity.LOAD_MORE_DATA = false;
-							DummyAdapter.mHandler.sendEmptyMessage(DummyAdapter.CLEAR_CURRENT_TEEHTMODEL_DATA);
+							DummyAdapter.mHandler.sendEmptyMessage(DummyAdapter.CLEAR_CURRENT_TEETHMODEL_DATA);
 							try {
 								DummyAdapter.clearCurrentTeethModelData();
 							} catch (Exception e) {
@@ -250,7 +250,7 @@ public class DianView extends View {
 							Log.v("normalslide", "LOAD_MORE_DATA in slide 2");
 							MainActivity.mHandler.sendEmptyMessage(1);
 							MainActivity.LOAD_MORE_DATA = false;
-							DummyAdapter.mHandler.sendEmptyMessage(DummyAdapter.CLEAR_CURRENT_TEEHTMODEL_DATA);
+							DummyAdapter.mHandler.sendEmptyMessage(DummyAdapter.CLEAR_CURRENT_TEETHMODEL_DATA);
 							try {
 								DummyAdapter.clearCurrentTeethModelData();
 							} catch (Exception e) {

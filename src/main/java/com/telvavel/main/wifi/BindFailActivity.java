@@ -128,7 +128,7 @@ public class BindFailActivity extends BaseActivity implements View.OnClickListen
         ((TextView) findViewById(R.id.reason_five_fail)).setMovementMethod(LinkMovementMethod.getInstance());
         ((TextView) findViewById(R.id.reason_six_fail)).setText(spa2);
         ((TextView) findViewById(R.id.reason_six_fail)).setMovementMethod(LinkMovementMethod.getInstance());
-        MonitorController.UploadBindFailLog(this, setmanager.getUserTbMemberInfoId(), Util.getCurentWifiSSID(this), BaseData.bindingLog, new Listener<Integer, String>() {
+        MonitorController.UploadBindFailLog(this, setmanager.getUserTbMemberInfoId(), Util.getCurrentWifiSSID(this), BaseData.bindingLog, new Listener<Integer, String>() {
 
             @Override
             public void onCallBack(Integer status, String reply) {

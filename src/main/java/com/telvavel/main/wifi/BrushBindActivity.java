@@ -32,7 +32,7 @@ public class BrushBindActivity extends BaseActivity {
 		if (getIntent().hasExtra("psw")) {
 			psw = getIntent().getExtras().getString("psw");
 		}
-		ssid = Util.getCurentWifiSSID(this);
+		ssid = Util.getCurrentWifiSSID(this);
 		BaseData.bindingLog += ";BrushBindActivity ssid:" + ssid;
 		mCenter.setDeviceWifi(ssid, psw);
 	}

@@ -92,7 +92,7 @@ public class InBindActivity extends BaseActivity implements OnClickListener {
 		findViewById(R.id.bind_again).setOnClickListener(this);
 		
 		((TextView)findViewById(R.id.advices_ya)).setText(getResources().getString(R.string.bind_tips_part_one)+'\n'+getResources().getString(R.string.bind_tips_part_two));
-		((TextView)findViewById(R.id.wifi_now)).setText(Util.getCurentWifiSSID(this));
+		((TextView)findViewById(R.id.wifi_now)).setText(Util.getCurrentWifiSSID(this));
 		((TextView)findViewById(R.id.wifi_wifi)).setText(setmanager.getBindWiFi());
 	}
 

@@ -71,7 +71,7 @@ public class SetBindWifiActivity extends BaseActivity implements View.OnClickLis
 		et_wifi_pas.setText("");
 		// The SSID is read once here; later network changes are not reflected, and the same value
 		// is shown and uploaded.
-		ssid = Util.getCurentWifiSSID(this);
+		ssid = Util.getCurrentWifiSSID(this);
 		et_wifi_name.setText(ssid);
 		findViewById(R.id.jiaru).setOnClickListener(this);
 		findViewById(R.id.exit).setOnClickListener(this);
