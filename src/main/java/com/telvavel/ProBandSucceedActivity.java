@@ -37,7 +37,7 @@ public class ProBandSucceedActivity extends BaseActivity implements OnClickListe
 	private String[] pihao = new String[tv_PathPh.length];
 	private ImageView bigPic;
 	private Dialog dialoging;
-	public static Handler handlere;
+	public static Handler handler;
 	List<String> listhabits = new ArrayList<String>();
 	private String preference = null;
 	private String habits = null;
@@ -65,7 +65,7 @@ public class ProBandSucceedActivity extends BaseActivity implements OnClickListe
 		initHandler();
 	}
 	private void initHandler(){
-		handlere=new Handler(){
+		handler=new Handler(){
 			@Override
 			public void handleMessage(Message msg) {
 				Command cmd = (Command) msg.obj;
@@ -281,7 +281,7 @@ public class ProBandSucceedActivity extends BaseActivity implements OnClickListe
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		Command cmd = new Command(Constant.SETTING, handlere);
+		Command cmd = new Command(Constant.SETTING, handler);
 		cmd._isWaiting = false;
 
 		dialoging.show();

@@ -163,7 +163,7 @@ public class ProInsuranceUploadPictureAndBeforeShareActivity extends BaseActivit
 		return sdcard_path;
 	}
 	
-	private void kkshi(){
+	private void showPhotoDialog(){
 		View dialog_view = getLayoutInflater().inflate(R.layout.dialog_head, null);
 		dialog_view.findViewById(R.id.takePT).setOnClickListener(new OnClickListener() {
 			@Override
@@ -228,7 +228,7 @@ public class ProInsuranceUploadPictureAndBeforeShareActivity extends BaseActivit
 			
 			break;
 		case R.id.teeth_pic:
-			kkshi();
+			showPhotoDialog();
 			break;
 		// finallyPath and teethScore stay empty strings until an upload succeeds.
 		case R.id.share_to_friend:
@@ -241,7 +241,7 @@ public class ProInsuranceUploadPictureAndBeforeShareActivity extends BaseActivit
 			backToMain = true;
 			break ;
 		case R.id.kaishi:
-			kkshi();
+			showPhotoDialog();
 			break ;
 		case R.id.guanbi: 
 			Intent intent11 = new Intent(this,ProInsuranceListActivity.class);

@@ -1520,9 +1520,9 @@ protected void huoDong() {
 	}
 
 	@Override
-	public void DateItemSelected(String fulldate, String paramMonth) {
-		Log.d("unbind", "click month  :  " + paramMonth + "  " + zh2En(paramMonth));
-		mAdapter.setDateText(zh2En(paramMonth), fulldate);
+	public void DateItemSelected(String fulldate, String monthName) {
+		Log.d("unbind", "click month  :  " + monthName + "  " + zh2En(monthName));
+		mAdapter.setDateText(zh2En(monthName), fulldate);
 		CHOOSEN_DATE = fulldate;
 	}
 	
@@ -1530,9 +1530,9 @@ protected void huoDong() {
 	 * Expects months as "1" to "12" without zero padding. Any other value, including "01", returns
 	 * "Jan". A null argument throws NullPointerException in the switch.
 	 */
-	private String zh2En(String paramMonth) {
+	private String zh2En(String monthName) {
 		String rMonth = "Jan";
-		switch (paramMonth) {
+		switch (monthName) {
 		case "1":
 			rMonth = "Jan";
 			break;

@@ -624,14 +624,14 @@ public class LoginController {
 
                             // isSignIn is a top-level object. Its insurance field is stored twice:
                             // as text in SettingManager and as an int through setHasInsurance.
-                            JSONObject SinginNot = QLJsonUtil.doJSONObject(object.get("isSignIn"));
-                            setmanager.setCode(String.valueOf(QLJsonUtil.doString(SinginNot.get("code"))));
-                            setmanager.setInsurance(String.valueOf(QLJsonUtil.doString(SinginNot.get("insurance"))));
-                            setmanager.setStatus(String.valueOf(QLJsonUtil.doString(SinginNot.get("status"))));
-                            setmanager.setCoverageAmount(String.valueOf(QLJsonUtil.doString(SinginNot.get("coverage_amount"))));
-                            setmanager.setMaxamount(String.valueOf(QLJsonUtil.doString(SinginNot.get("max_amount"))));
-                            SharepreferencesUtils.getInten(context).setHasInsurance(QLJsonUtil.doInt(SinginNot.get("insurance")));
-                            setmanager.setResult(String.valueOf(QLJsonUtil.doString(SinginNot.get("result"))));
+                            JSONObject signInInfo = QLJsonUtil.doJSONObject(object.get("isSignIn"));
+                            setmanager.setCode(String.valueOf(QLJsonUtil.doString(signInInfo.get("code"))));
+                            setmanager.setInsurance(String.valueOf(QLJsonUtil.doString(signInInfo.get("insurance"))));
+                            setmanager.setStatus(String.valueOf(QLJsonUtil.doString(signInInfo.get("status"))));
+                            setmanager.setCoverageAmount(String.valueOf(QLJsonUtil.doString(signInInfo.get("coverage_amount"))));
+                            setmanager.setMaxamount(String.valueOf(QLJsonUtil.doString(signInInfo.get("max_amount"))));
+                            SharepreferencesUtils.getInten(context).setHasInsurance(QLJsonUtil.doInt(signInInfo.get("insurance")));
+                            setmanager.setResult(String.valueOf(QLJsonUtil.doString(signInInfo.get("result"))));
                             setmanager.setDID(String.valueOf(QLJsonUtil.doString(obj.get("did"))));
 
                             // The list value is stored as raw JSON text. Because String.valueOf

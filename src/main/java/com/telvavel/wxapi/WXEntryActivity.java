@@ -33,14 +33,14 @@ import org.belletia.utils.QLToastUtils;
  */
 public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler {
 
-	public static Handler	handlere;
+	public static Handler	handler;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		WXShareUtil.getWXAPI(this).handleIntent(this.getIntent(), this);
-		handlere = new Handler() {
+		handler = new Handler() {
 		@Override
 			public void handleMessage(Message msg) {
 				Command cmd = (Command) msg.obj;
@@ -64,7 +64,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
 	@Override
 	protected void onDestroy() {
-		handlere = null;
+		handler = null;
 		super.onDestroy();
 	}
 
@@ -91,7 +91,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 			MyLog.WriteLog("[WXEntryActivity] 分享成功" + InsuranceShareActivity.SEND_MESSAGE);
 			if(InsuranceShareActivity.SEND_MESSAGE){//situation one
 				Log.v("hhhh", "situation One");
-				Command cmd = new Command(Constant.SETTING, handlere);
+				Command cmd = new Command(Constant.SETTING, handler);
 				cmd._isWaiting = true;
 				cmd._param = "http://service.example:8088/tbapi/InsuranceController/insurancePictureShared.hn"+"?tb_member_info_id=" + setmanager.getUserTbMemberInfoId()+"&language="+SharepreferencesUtils.getInten(this).getLanguage();
 				Controller.getInstance().addCommand(cmd);

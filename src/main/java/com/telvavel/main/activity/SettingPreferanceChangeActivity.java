@@ -46,7 +46,7 @@ public class SettingPreferanceChangeActivity extends BaseActivity implements
 	private int[] shou = { R.drawable.zuo_selector1, R.drawable.you_selector1 };
 	private int[] phao = { R.drawable.cha_selector1,
 			R.drawable.kafei_selector1, R.drawable.yan_selector1 };
-	public static Handler handlere;
+	public static Handler handler;
 	private Handler ownHandler;
 	private Dialog dialog;
 	private String preference;
@@ -132,7 +132,7 @@ public class SettingPreferanceChangeActivity extends BaseActivity implements
 	}
 
 	private void initHandler() {
-		handlere = new Handler() {
+		handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				// msg.obj is expected to be the Command posted with this handler. The activity
@@ -143,14 +143,14 @@ public class SettingPreferanceChangeActivity extends BaseActivity implements
 				finish();
 			}
 		};
-		ownHandler = handlere;
+		ownHandler = handler;
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (handlere == ownHandler) {
-			handlere = null;
+		if (handler == ownHandler) {
+			handler = null;
 		}
 	}
 
@@ -252,8 +252,8 @@ public class SettingPreferanceChangeActivity extends BaseActivity implements
 			});
 		}else{
 			Log.v("preferencebug", "has no did ");
-		// The reply arrives on handlere, which finishes this activity.
-		Command cmd = new Command(Constant.SETTING, handlere);
+		// The reply arrives on handler, which finishes this activity.
+		Command cmd = new Command(Constant.SETTING, handler);
 		cmd._isWaiting = true;
 		String temp_habit = "";
 		if (listhabits != null) {

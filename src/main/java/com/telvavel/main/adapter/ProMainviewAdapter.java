@@ -561,9 +561,9 @@ public class ProMainviewAdapter extends PagerAdapter implements View.OnClickList
 	private void initCalendarViewPager(View view) {
 		final List<OneWeekCalendarFragment> dateItemFragmentList = new ArrayList<OneWeekCalendarFragment>();
 		for (int i = 0; i < DATE_JUMP; i++) {
-			final int paramToFragment = (DATE_JUMP - 1) - i;
+			final int weeksBack = (DATE_JUMP - 1) - i;
 			final OneWeekCalendarFragment fragment = OneWeekCalendarFragment
-					.newInstance(paramToFragment,
+					.newInstance(weeksBack,
 							ProMainActivity.CHOOSEN_DATE);
 			dateItemFragmentList.add(fragment);
 			if (i == (DATE_JUMP - 1))
@@ -861,9 +861,9 @@ public class ProMainviewAdapter extends PagerAdapter implements View.OnClickList
 		}
 	}
 
-	private String zh2En(String paramMonth) {
+	private String zh2En(String monthName) {
 		String rMonth = "Jan";
-		switch (paramMonth) {
+		switch (monthName) {
 		case "1":
 			rMonth = "Jan";
 			break;

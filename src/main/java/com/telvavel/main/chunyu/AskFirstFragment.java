@@ -297,7 +297,7 @@ public class AskFirstFragment extends Fragment implements View.OnClickListener {
 	private void showPhotoDialog() {
 		// Each call builds a new Dialog and stores it in the field, so the cancel button always
 		// dismisses the one shown last.
-		Log.v(TAG, "kkshi   : ");
+		Log.v(TAG, "showPhotoDialog   : ");
 		View dialog_view = getActivity().getLayoutInflater().inflate(
 				R.layout.dialog_head, null);
 		

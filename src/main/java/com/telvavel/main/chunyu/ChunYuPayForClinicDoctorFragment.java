@@ -194,11 +194,11 @@ public class ChunYuPayForClinicDoctorFragment extends Fragment implements View.O
 						// setPersonPortrait or the pick is cancelled. This keeps a second picker
 						// from opening while one is pending.
 						imageAdd.setClickable(false);
-						kkshi();
+						showPhotoDialog();
 					}
 				} else {
 					imageAdd.setClickable(false);
-					kkshi();
+					showPhotoDialog();
 				}
 			}
 		});
@@ -354,8 +354,8 @@ public class ChunYuPayForClinicDoctorFragment extends Fragment implements View.O
 	 * Opens the camera/album chooser. Where the result lands is decided by changePictureTag, which
 	 * callers set before calling this.
 	 */
-	private void kkshi() {
-		Log.v(TAG, "kkshi   : ");
+	private void showPhotoDialog() {
+		Log.v(TAG, "showPhotoDialog   : ");
 		View dialog_view = getActivity().getLayoutInflater().inflate(R.layout.dialog_head, null);
 		dialog_view.findViewById(R.id.takePT).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -572,7 +572,7 @@ public class ChunYuPayForClinicDoctorFragment extends Fragment implements View.O
 				presstime = timernow;
 				if (picUrlList.size() > 0) {
 					changePictureTag = 1;
-					kkshi();
+					showPhotoDialog();
 				}
 			} else {
 				presstime = timernow;
@@ -584,7 +584,7 @@ public class ChunYuPayForClinicDoctorFragment extends Fragment implements View.O
 				presstime = timernow;
 				if (picUrlList.size() > 1) {
 					changePictureTag = 2;
-					kkshi();
+					showPhotoDialog();
 				}
 			} else {
 				presstime = timernow;
@@ -596,7 +596,7 @@ public class ChunYuPayForClinicDoctorFragment extends Fragment implements View.O
 				presstime = timernow;
 				if (picUrlList.size() > 2) {
 					changePictureTag = 3;
-					kkshi();
+					showPhotoDialog();
 				}
 			} else {
 				presstime = timernow;
@@ -608,7 +608,7 @@ public class ChunYuPayForClinicDoctorFragment extends Fragment implements View.O
 				presstime = timernow;
 				if (picUrlList.size() > 3) {
 					changePictureTag = 4;
-					kkshi();
+					showPhotoDialog();
 				}
 			} else {
 				presstime = timernow;
@@ -620,7 +620,7 @@ public class ChunYuPayForClinicDoctorFragment extends Fragment implements View.O
 				presstime = timernow;
 				if (picUrlList.size() > 4) {
 					changePictureTag = 5;
-					kkshi();
+					showPhotoDialog();
 				}
 			} else {
 				presstime = timernow;

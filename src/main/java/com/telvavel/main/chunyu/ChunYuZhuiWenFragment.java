@@ -142,7 +142,7 @@ public class ChunYuZhuiWenFragment  extends Fragment implements OnClickListener{
 			@Override
 			public void onClick(View arg0) {
 				Log.v(TAG, "add click  " );
-				kkshi();
+				showPhotoDialog();
 			}});
 		return v;
 	}
@@ -150,8 +150,8 @@ public class ChunYuZhuiWenFragment  extends Fragment implements OnClickListener{
 	private Dialog dialog;
 	private WindowManager.LayoutParams dialogParams;
 	// Shows the dialog to take a photo or pick one from the gallery
-	protected void kkshi() {
-		Log.v(TAG, "kkshi   : " );
+	protected void showPhotoDialog() {
+		Log.v(TAG, "showPhotoDialog   : " );
 		View dialog_view = getActivity().getLayoutInflater().inflate(R.layout.dialog_head, null);
 		dialog_view.findViewById(R.id.takePT).setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
@@ -492,7 +492,7 @@ public class ChunYuZhuiWenFragment  extends Fragment implements OnClickListener{
 			// picUrlList.size() > n-1.
 			if(picUrlList.size()>0){
 				changePictureTag=1;
-				kkshi();
+				showPhotoDialog();
 			}
 			
 			break;
@@ -507,7 +507,7 @@ public class ChunYuZhuiWenFragment  extends Fragment implements OnClickListener{
 			if(picUrlList.size()>1){
 				changePictureTag=2;
 				
-				kkshi();
+				showPhotoDialog();
 			}
 			break;
 		case R.id.image_v3:
@@ -520,7 +520,7 @@ public class ChunYuZhuiWenFragment  extends Fragment implements OnClickListener{
 			}
 			if(picUrlList.size()>2){
 				changePictureTag=3;
-				kkshi();
+				showPhotoDialog();
 			}
 			break;
 		case R.id.image_v4:
@@ -534,7 +534,7 @@ public class ChunYuZhuiWenFragment  extends Fragment implements OnClickListener{
 			
 			if(picUrlList.size()>3){
 				changePictureTag=4;
-				kkshi();
+				showPhotoDialog();
 			}
 			break;
 		case R.id.image_v5:
@@ -546,7 +546,7 @@ public class ChunYuZhuiWenFragment  extends Fragment implements OnClickListener{
 			}
 			if(picUrlList.size()>4){
 				changePictureTag=5;
-				kkshi();
+				showPhotoDialog();
 			}
 			break;
 		default:

@@ -33,7 +33,7 @@ import org.belletia.utils.QLJsonUtil;
 @TargetApi(19)
 public class SettingPreferanceChangeActivity extends BaseActivity implements
 		View.OnClickListener {
-	public static Handler handlere;
+	public static Handler handler;
 	private Handler ownHandler;
 	private int[] tv_PathShou = { R.id.tv_zuoshou, R.id.tv_youshou };
 	private int[] tv_PathPh = { R.id.tv_cha, R.id.tv_kafei, R.id.tv_yan };
@@ -120,7 +120,7 @@ public class SettingPreferanceChangeActivity extends BaseActivity implements
 	}
 
 	private void initHandler() {
-		handlere = new Handler() {
+		handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				Command cmd = (Command) msg.obj;
@@ -132,15 +132,15 @@ public class SettingPreferanceChangeActivity extends BaseActivity implements
 				finish();
 			};
 		};
-		ownHandler = handlere;
+		ownHandler = handler;
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		ownHandler.removeCallbacksAndMessages(null);
-		if (handlere == ownHandler) {
-			handlere = null;
+		if (handler == ownHandler) {
+			handler = null;
 		}
 	}
 
@@ -230,7 +230,7 @@ public class SettingPreferanceChangeActivity extends BaseActivity implements
 			});
 		}else {
 			Log.v("preferencebug", "has no did ");
-			Command cmd = new Command(Constant.SETTING, handlere);
+			Command cmd = new Command(Constant.SETTING, handler);
 			cmd._isWaiting = true;
 			String tempHabit = "";
 			if (listhabits != null) {

@@ -351,8 +351,8 @@ public class DianView extends View {
 		return (int) (f * context.getResources().getDisplayMetrics().density + 0.5F);
 	}
 
-	public static int px2dip(Context context, float paramFloat) {
-		return (int) (paramFloat / context.getResources().getDisplayMetrics().density + 0.5F);
+	public static int px2dip(Context context, float pxValue) {
+		return (int) (pxValue / context.getResources().getDisplayMetrics().density + 0.5F);
 	}
 
 	/**

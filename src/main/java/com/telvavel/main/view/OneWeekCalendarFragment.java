@@ -29,13 +29,13 @@ import java.util.List;
  * create an instance of this fragment.
  */
 public class OneWeekCalendarFragment extends Fragment implements View.OnClickListener {
-    private static final String ARG_PARAM1 = "one_week_calendar_fragment";
-    private static final String ARG_PARAM2 = "one_week_calendar_fragment_choose_date";
+    private static final String ARG_WEEKS_BACK = "one_week_calendar_fragment";
+    private static final String ARG_CHOSEN_DATE = "one_week_calendar_fragment_choose_date";
 
     /**
      * Weeks back from the current week; 0 shows this week.
      */
-    private int mParam1;
+    private int weeksBack;
 
     /**
      * The chosen day as a yyyyMMdd number, so numeric order matches date order.
@@ -81,21 +81,21 @@ public class OneWeekCalendarFragment extends Fragment implements View.OnClickLis
      *
      * @return A new instance of fragment OneWeekCalendarFragment.
      */
-    public static OneWeekCalendarFragment newInstance(int param1, String param2) {
+    public static OneWeekCalendarFragment newInstance(int weeksBack, String chosenDate) {
         OneWeekCalendarFragment fragment = new OneWeekCalendarFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
+        args.putInt(ARG_WEEKS_BACK, weeksBack);
+        args.putString(ARG_CHOSEN_DATE, chosenDate);
         fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Log.v("lifecycle","on creat   " + mParam1);
+        Log.v("lifecycle","on creat   " + weeksBack);
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam1 = getArguments().getInt(ARG_PARAM1);
+            weeksBack = getArguments().getInt(ARG_WEEKS_BACK);
             String tempTime = ProMainActivity.CHOOSEN_DATE;
             // CHOOSEN_DATE must be a yyyyMMdd digit string, or Integer.valueOf throws.
             currentChosenTime = Integer.valueOf(tempTime);
@@ -106,7 +106,7 @@ public class OneWeekCalendarFragment extends Fragment implements View.OnClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        Log.v("lifecycle","on onCreateView   " + mParam1);
+        Log.v("lifecycle","on onCreateView   " + weeksBack);
         myView = inflater.inflate(R.layout.calendar_item_view, container, false);
         for (int i = 0; i < 7; i++) {
             dateDefaultColors[i] = ((TextView) myView.findViewById(monthDayId[i])).getTextColors();
@@ -121,7 +121,7 @@ public class OneWeekCalendarFragment extends Fragment implements View.OnClickLis
         // Rebuilt on every resume so the week and the today cutoff follow the clock. The lists are
         // cleared first so they stay seven long.
         initMyView();
-        Log.v("lifecycle","on onResume   " + mParam1);
+        Log.v("lifecycle","on onResume   " + weeksBack);
     }
 
     @Override
@@ -196,8 +196,8 @@ public class OneWeekCalendarFragment extends Fragment implements View.OnClickLis
         // DAY_OF_WEEK runs from Sunday=1 to Saturday=7, so Wednesday (4) adds 3 and Saturday adds
         // 0.
         calendar.add(Calendar.DATE, addnum);
-        // A negative mParam1 would move forward instead.
-        calendar.add(Calendar.DATE, mParam1 * (-7));        // 向前回溯 mParam1 周
+        // A negative weeksBack would move forward instead.
+        calendar.add(Calendar.DATE, weeksBack * (-7));        // 向前回溯 weeksBack 周
         Date lastDate = calendar.getTime(); // 所显示一周的最后一天
         monthDayTextView.clear();
         weekDayTextView.clear();

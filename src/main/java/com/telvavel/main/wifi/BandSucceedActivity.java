@@ -40,7 +40,7 @@ public class BandSucceedActivity extends BaseActivity implements
         android.view.View.OnClickListener {
 
     public static final int LOGIN_OK = 1;
-    public static Handler handlere;
+    public static Handler handler;
     public static Handler mhandler;
     private static String Mac = "ppap";
     private int[] tv_PathShou = new int[]{R.id.tv_zuoshou, R.id.tv_youshou};
@@ -72,7 +72,7 @@ public class BandSucceedActivity extends BaseActivity implements
             }
         };
 
-        handlere = new Handler() {
+        handler = new Handler() {
             public void handleMessage(Message msg) {
                 Command cmd = (Command) msg.obj;
                 Log.v("devlog", "登陆 result :" + msg.toString());
@@ -194,7 +194,7 @@ public class BandSucceedActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        handlere = null;
+        handler = null;
         mhandler = null;
     }
 
@@ -384,7 +384,7 @@ public class BandSucceedActivity extends BaseActivity implements
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Command cmd = new Command(Constant.SETTING, handlere);
+        Command cmd = new Command(Constant.SETTING, handler);
 
         cmd._isWaiting = true;
         String tempHabit = "";
