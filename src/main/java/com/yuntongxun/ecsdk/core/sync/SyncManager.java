@@ -67,8 +67,8 @@ public class SyncManager implements SyncHandler {
     /**
      * Returns null when no message is queued under that version.
      */
-    public static OfflineMessage removeOfflineMessage(int cmd) {
-        return offlineMessages.remove(Integer.valueOf(cmd));
+    public static OfflineMessage removeOfflineMessage(int version) {
+        return offlineMessages.remove(Integer.valueOf(version));
     }
 
     /**
@@ -145,12 +145,11 @@ public class SyncManager implements SyncHandler {
                 return false;
             } else {
                 this.syncState = SyncState.SYNCING;
-                int size = offlineList.size();
                 // Skipped messages are left out, so only the queued versions are requested.
                 ArrayList<Integer> retry = new ArrayList<>();
 
-                for(int cmd = 0; cmd < offlineList.size(); ++cmd) {
-                    OfflineMessage offlineMessage = offlineList.get(cmd);
+                for(int i = 0; i < offlineList.size(); ++i) {
+                    OfflineMessage offlineMessage = offlineList.get(i);
                     if(offlineMessage != null) {
                         boolean isSending = offlineMessage.status == 1;
                         // Messages with status 1 or more than three retries are left out. The
@@ -164,10 +163,10 @@ public class SyncManager implements SyncHandler {
                     }
                 }
 
-                String cmd1 = JoinUtil.join(retry, ",");
+                String versions = JoinUtil.join(retry, ",");
                 //发送sdk消息
-                int result = IMNativeInterface.syncMessage(cmd1);
-                Logger.d(TAG, "[startSyncRequest] start sync version:" + cmd1 + " ,ret:" + result);
+                int result = IMNativeInterface.syncMessage(versions);
+                Logger.d(TAG, "[startSyncRequest] start sync version:" + versions + " ,ret:" + result);
                 return true;
             }
         }
