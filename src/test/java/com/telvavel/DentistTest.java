@@ -31,6 +31,7 @@ import com.telvavel.main.dentistActivities.DentistDetailActivity;
 import com.telvavel.main.dentistActivities.DentistListActivity;
 import com.telvavel.main.dentistActivities.PersonalDentistActivity;
 import com.telvavel.pojo.OralDoctorList;
+import com.telvavel.utils.SharepreferencesUtils;
 
 
 import stubs.server.Server;
@@ -84,6 +85,8 @@ public class DentistTest extends AppTest {
 
 	static DentistListActivity normalList(String phone) {
 		Activity main = member(phone, false);
+		// The menu picks its page by the stored mark, which the main screen's dentist query resets.
+		waitFor(() -> SharepreferencesUtils.getInten(main).getPersonalDentist().isEmpty());
 		tap(main, R.id.tx_yayi);
 		DentistListActivity list = next(main, DentistListActivity.class);
 		GridView grid = list.findViewById(R.id.dentist_gridview);
