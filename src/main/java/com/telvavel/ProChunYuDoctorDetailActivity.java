@@ -16,10 +16,10 @@ import com.telvavel.controller.ChunyuAskController;
 import com.telvavel.http.Listener;
 import com.telvavel.main.BaseActivity;
 import com.telvavel.main.view.MyRatingBarLayout;
+import com.telvavel.utils.Util;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
-import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -86,7 +86,7 @@ public class ProChunYuDoctorDetailActivity extends BaseActivity implements View.
                         ((TextView) findViewById(R.id.textView_chunyu_clinic)).setText(QLJsonUtil.doString(backjson.get("clinic_name")));
                         ((TextView) findViewById(R.id.textView_chunyu_goodat)).setText(QLJsonUtil.doString(backjson.get("good_at")));
                         ((TextView) findViewById(R.id.textview_doctor_who)).setText(QLJsonUtil.doString(backjson.get("name")));
-                        ((TextView) findViewById(R.id.textview_doctor_price)).setText("￥" + new BigDecimal(QLJsonUtil.doInt(backjson.get("price"))).movePointLeft(2).stripTrailingZeros().toPlainString() + "/次");//问诊价格
+                        ((TextView) findViewById(R.id.textview_doctor_price)).setText("￥" + Util.yuan(QLJsonUtil.doInt(backjson.get("price"))) + "/次");//问诊价格
                         int doc_rate = QLJsonUtil.doInt(backjson.get("recommend_rate"));//推荐指数
                         aratingbar.setStarRatingValue(doc_rate / 20);
                         doctor_price = String.valueOf(QLJsonUtil.doInt(backjson.get("price")));

@@ -21,13 +21,13 @@ import com.telvavel.http.Listener;
 import com.telvavel.main.adapter.ChunYuDoctorAdapter;
 import com.telvavel.main.sdk.SettingManager;
 import com.telvavel.pojo.ChunYuSuggestedDoctor;
+import com.telvavel.utils.Util;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -79,7 +79,7 @@ public class ProDoctorListFragment extends Fragment {
                 super.handleMessage(msg);
                 switch (msg.what){
                     case 0:
-                        ask_pay.setText(getResources().getString(R.string.consulting_fee)+new BigDecimal(adapter.getPrice()).movePointLeft(2).stripTrailingZeros().toPlainString()+getResources().getString(R.string.yuan_add_bracket));
+                        ask_pay.setText(getResources().getString(R.string.consulting_fee)+Util.yuan(adapter.getPrice())+getResources().getString(R.string.yuan_add_bracket));
                         break;
                 }
             }

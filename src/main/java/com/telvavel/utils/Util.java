@@ -3,6 +3,8 @@ package com.telvavel.utils;
 import android.content.Context;
 import android.net.wifi.WifiManager;
 
+import java.math.BigDecimal;
+
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
@@ -17,6 +19,13 @@ public class Util {
 	public static String getCurrentWifiSSID(Context context) {
 		WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 		return wifiManager.getConnectionInfo().getSSID().replaceAll("^\"|\"$", "");
+	}
+
+	/**
+	 * Price in fen shown in yuan: 1250 -> "12.5", 1500 -> "15"
+	 */
+	public static String yuan(long fen) {
+		return BigDecimal.valueOf(fen, 2).stripTrailingZeros().toPlainString();
 	}
 
 	/**

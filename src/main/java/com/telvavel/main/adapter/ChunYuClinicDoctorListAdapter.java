@@ -18,6 +18,7 @@ import com.telvavel.main.chunyu.ChunYuDoctorDetailActivity;
 import com.telvavel.main.sdk.SettingManager;
 import com.telvavel.pojo.ChunYuSuggestedDoctor;
 import com.telvavel.utils.SharepreferencesUtils;
+import com.telvavel.utils.Util;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -73,7 +74,7 @@ public class ChunYuClinicDoctorListAdapter extends BaseAdapter{
 		if (setmanager.getSex().equals(context.getResources().getString(R.string.settings_male))&&SharepreferencesUtils.getInten(context).getLowEnd()!=2){
 			viewHolder.price.setTextColor(context.getResources().getColor(R.color.male_blue));
 		}
-		viewHolder.price.setText("¥"+java.math.BigDecimal.valueOf(oneChunYuDoc.getPrice(), 2).stripTrailingZeros().toPlainString()+context.getResources().getString(R.string.rmb_yuan));
+		viewHolder.price.setText("¥"+Util.yuan(oneChunYuDoc.getPrice())+context.getResources().getString(R.string.rmb_yuan));
 		viewHolder.cheak.setOnCheckedChangeListener(null);
 		viewHolder.cheak.setChecked(oneChunYuDoc.isChoosed());
 		viewHolder.cheak.setVisibility(View.GONE);

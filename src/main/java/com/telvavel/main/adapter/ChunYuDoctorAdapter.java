@@ -15,6 +15,7 @@ import com.telvavel.R;
 import com.telvavel.main.chunyu.DoctorListFragment;
 import com.telvavel.main.sdk.SettingManager;
 import com.telvavel.pojo.ChunYuSuggestedDoctor;
+import com.telvavel.utils.Util;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -68,7 +69,7 @@ public class ChunYuDoctorAdapter extends BaseAdapter {
 
 		viewHolder.name_and_title.setText(oneChunYuDoc.getName().toString()+"   "+oneChunYuDoc.getTitle().toString());
 		viewHolder.hospital.setText(oneChunYuDoc.getHospital_name());
-		viewHolder.price.setText("¥"+java.math.BigDecimal.valueOf(oneChunYuDoc.getPrice(), 2).stripTrailingZeros().toPlainString()+context.getResources().getString(R.string.rmb_yuan));
+		viewHolder.price.setText("¥"+Util.yuan(oneChunYuDoc.getPrice())+context.getResources().getString(R.string.rmb_yuan));
 		viewHolder.cheak.setOnCheckedChangeListener(null);
 		viewHolder.cheak.setChecked(oneChunYuDoc.isChoosed());
 		viewHolder.cheak.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

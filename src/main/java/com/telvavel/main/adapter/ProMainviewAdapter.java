@@ -283,26 +283,10 @@ public class ProMainviewAdapter extends PagerAdapter implements View.OnClickList
 									}
 								} else {
 									// 当前没有获取到任何的刷牙数据
-									two.switchImageButton
-											.setVisibility(View.GONE);
-									two.BrushScoreContainer
-											.setVisibility(View.GONE);
-									two.moreReportDataContainer
-											.setVisibility(View.GONE);
-									two.NoReportDataContainer
-											.setVisibility(View.VISIBLE);
-									resetTeeth();
+									showNoReportData();
 								}
 							} else {
-								two.switchImageButton
-										.setVisibility(View.GONE);
-								two.BrushScoreContainer
-										.setVisibility(View.GONE);
-								two.moreReportDataContainer
-										.setVisibility(View.GONE);
-								two.NoReportDataContainer
-										.setVisibility(View.VISIBLE);
-								resetTeeth();
+								showNoReportData();
 							}
 						}
 						two.zhuan.setVisibility(View.GONE);
@@ -526,6 +510,14 @@ public class ProMainviewAdapter extends PagerAdapter implements View.OnClickList
 				teethImageGroup.get(i).setImageDrawable(
 						ContextCompat.getDrawable(context, teethImageDrawableId[teethStatus]));
 		}
+	}
+
+	private void showNoReportData() {
+		two.switchImageButton.setVisibility(View.GONE);
+		two.BrushScoreContainer.setVisibility(View.GONE);
+		two.moreReportDataContainer.setVisibility(View.GONE);
+		two.NoReportDataContainer.setVisibility(View.VISIBLE);
+		resetTeeth();
 	}
 
 	protected void resetTeeth() {

@@ -24,6 +24,7 @@ import com.telvavel.http.Listener;
 import com.telvavel.main.activity.MainActivity;
 import com.telvavel.main.dentistActivities.PersonalDentistActivity;
 import com.telvavel.main.sdk.SettingManager;
+import com.telvavel.utils.Util;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
@@ -117,7 +118,7 @@ public class ChunYuDoctorDetailActivity extends FragmentActivity implements
 								((TextView) findViewById(R.id.textView_chunyu_goodat)).setText(QLJsonUtil.doString(backjson.get("good_at")));
 								((TextView) findViewById(R.id.textView_wtf)).setText(QLJsonUtil.doString(backjson.get("description")));
 								((TextView) findViewById(R.id.textview_doctor_who)).setText(QLJsonUtil.doString(backjson.get("name")));
-								((TextView) findViewById(R.id.textview_doctor_price)).setText(getResources().getString(R.string.consult_serve)+new java.math.BigDecimal(QLJsonUtil.doInt(backjson.get("price"))).movePointLeft(2).stripTrailingZeros().toPlainString()+getResources().getString(R.string.rmb_yuan));
+								((TextView) findViewById(R.id.textview_doctor_price)).setText(getResources().getString(R.string.consult_serve)+Util.yuan(QLJsonUtil.doInt(backjson.get("price")))+getResources().getString(R.string.rmb_yuan));
 								// JSONObject.get throws on a missing key, so fields before it stay
 								// filled and the rest, including doctor_price, stay unset.
 								int doc_rate=QLJsonUtil.doInt(backjson.get("recommend_rate"));

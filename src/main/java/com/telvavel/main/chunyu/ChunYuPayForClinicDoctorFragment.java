@@ -391,8 +391,8 @@ public class ChunYuPayForClinicDoctorFragment extends Fragment implements View.O
 		});
 		dialog_view.findViewById(R.id.choose_cance).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
-				imageAdd.setClickable(true);
-				dialog.dismiss();
+				// Cancelling runs the cancel listener below, which turns the add button back on.
+				dialog.cancel();
 			}
 		});
 		// The dialog is assigned before show(), so the click listeners above find it set when they
