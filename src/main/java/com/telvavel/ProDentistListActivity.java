@@ -638,7 +638,8 @@ public class ProDentistListActivity extends BaseActivity implements View.OnClick
 		// The grid stops paging at 800 items. Beyond that no request is made.
 		if (data.size() < 800) {
 			// The offset is taken from the list itself, not from earlier increments, so a failed
-			// page is simply requested again next time.
+			// page is simply requested again next time. A page is appended only while the grid
+			// still ends at its offset, so a second scroll before the reply adds nothing twice.
 			final int start = data.size();
 			if (DOCTOR_LIST_TYPE == 0) {
 				OralDoctorController.getOralDoctorList(this, start, limit, new Listener<Integer, List<OralDoctorList>>() {
@@ -657,7 +658,7 @@ public class ProDentistListActivity extends BaseActivity implements View.OnClick
 											.getString(R.string.no_result_match_condition));
 								}
 								
-							}else{data.addAll(reply);
+							}else if(data.size() == start){data.addAll(reply);
 							gridadapter.setData(data);
 							}
 						}
@@ -682,7 +683,7 @@ public class ProDentistListActivity extends BaseActivity implements View.OnClick
 											QLToastUtils.showToast(ProDentistListActivity.this, getResources()
 													.getString(R.string.no_result_match_condition));
 										}
-									} else {
+									} else if (data.size() == start) {
 										Log.v(TAG, "oncallback in------status!=0||-1");
 										data.addAll(reply);
 										gridadapter.setData(data);
@@ -711,7 +712,7 @@ public class ProDentistListActivity extends BaseActivity implements View.OnClick
 											QLToastUtils.showToast(ProDentistListActivity.this, getResources()
 													.getString(R.string.no_result_match_condition));
 										}
-									} else {
+									} else if (data.size() == start) {
 										data.addAll(reply);
 										gridadapter.setData(data);
 									}

@@ -197,7 +197,9 @@ public class ProDoctorListFragment extends Fragment {
     }
 
     private void orderChunYUDoctor(final String atime, final String sign) {
-        freeAsk(atime,sign);
+        if(ProChooseDoctorWithQuestionActivity.freeCheck){
+            freeAsk(atime,sign);
+        }
         if(getPrice() > 0){
             Map<Object, Object> amap = new HashMap<>();
             amap.put("doctor_ids", getDoctors());

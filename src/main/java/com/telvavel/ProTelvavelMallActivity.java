@@ -232,8 +232,12 @@ import org.belletia.android.widget.RoundImageView;
 					String cphone = url.substring(tag.length() + 1, url.length());
 					cphone = cphone.replace("-", "");
 					Uri uri = Uri.parse("tel:"+cphone);   
-					Intent intent = new Intent(Intent.ACTION_CALL, uri);   
+					Intent intent = new Intent(Intent.ACTION_DIAL, uri);   
 					startActivity(intent);  
+					ret = true;
+				}else if(!isMallUrl(url)){
+					// Other sites open in the browser, away from the mall's JavaScript bridge.
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 					ret = true;
 				}else{
 					ret = super.shouldOverrideUrlLoading(view, url);
@@ -488,6 +492,7 @@ import org.belletia.android.widget.RoundImageView;
 		super.onStop();
 		if(_dialog != null){
 			Constant.ISSHOWWAITING = false;
+			UIController.getInstance().removeLoopCommand(_dialog.handler);
 			_dialog.dismiss();
 			_dialog = null;
 		}

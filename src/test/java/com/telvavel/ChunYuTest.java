@@ -21,12 +21,17 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import com.telvavel.controller.http.UIController;
 import com.telvavel.main.activity.MainActivity;
 import com.telvavel.main.chunyu.AskFirstFragment;
 import com.telvavel.main.dentistActivities.DentistListActivity;
@@ -169,10 +174,10 @@ public class ChunYuTest extends AppTest {
 		settle();
 	}
 
-	/** Picks a photo from the gallery through the screen's add-picture dialog; waits for its upload. */
-	private static void pickPhoto(Activity screen) throws IOException {
+	/** Picks a photo from the gallery through the dialog of the add button or a picture's slot; waits for its upload. */
+	private static void pickPhoto(Activity screen, int button) throws IOException {
 		long uploads = count("uploadChunYuPic.hn");
-		tap(screen, R.id.image_add);
+		tap(screen, button);
 		ShadowDialog.getLatestDialog().findViewById(R.id.choosePT).performClick();
 		Intent pick = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -262,7 +267,7 @@ public class ChunYuTest extends AppTest {
 	private void quickQuestion() throws IOException {
 		FragmentActivity home = home();
 		tap(home, R.id.quick_ask);
-		pickPhoto(home);
+		pickPhoto(home, R.id.image_add);
 		assertEquals(View.VISIBLE, home.findViewById(R.id.image_v1).getVisibility());
 		FragmentActivity choose = ask(home);
 		View first = row(shown(choose), R.id.chunyu_doctor_list, 0);
@@ -335,6 +340,7 @@ public class ChunYuTest extends AppTest {
 		assertEquals("支付失败", dialogTitle());
 		assertEquals(1, count("payment/create_record"));
 		assertEquals(1, count("chunyu/chunyuPay.hn"));
+		assertEquals(0, count("free_problem/create"));
 		ShadowDialog.getLatestDialog().findViewById(R.id.wish_remind_cancel).performClick();
 		next(result, homeClass());
 		assertTrue(result.isFinishing());
@@ -431,6 +437,19 @@ public class ChunYuTest extends AppTest {
 	}
 
 	@Test
+	public void aClosedPayScreenStopsItsWaitingLoop() {
+		FragmentActivity detail = doctor(home(), 0);
+		tap(detail, R.id.textview_wx_pay);
+		List<?> loop = ReflectionHelpers.getField(UIController.getInstance(), "_loopCommands");
+		int before = loop.size();
+		ActivityController<ChunYuPayForClinicDoctorActivity> pay = Robolectric.buildActivity(ChunYuPayForClinicDoctorActivity.class,
+				shadowOf(detail).getNextStartedActivity()).setup();
+		assertEquals(before + 1, loop.size());
+		pay.pause().stop().destroy();
+		assertEquals(before, loop.size());
+	}
+
+	@Test
 	public void payAChosenDoctorNeedsSexAgeAndSymptom() {
 		FragmentActivity pay = payScreen();
 		type(pay, R.id.editText_askfor_yearsold, "40");
@@ -495,7 +514,11 @@ public class ChunYuTest extends AppTest {
 	private void followUp() throws IOException {
 		FragmentActivity home = askFree(home());
 		FragmentActivity zhuiwen = followUpScreen(answered(home));
-		pickPhoto(zhuiwen);
+		pickPhoto(zhuiwen, R.id.image_add);
+		pickPhoto(zhuiwen, R.id.image_v1);
+		pickPhoto(zhuiwen, R.id.image_add);
+		List<String> pictures = ReflectionHelpers.getField(zhuiwen.getSupportFragmentManager().findFragmentById(R.id.fragment_container), "picUrlList");
+		assertEquals(2, pictures.size());
 		type(zhuiwen, R.id.editText_question_description, "需要去医院洗牙吗？");
 		tap(zhuiwen, R.id.submit_button);
 		waitFor(() -> shadowOf(zhuiwen).peekNextStartedActivity() != null);

@@ -159,11 +159,20 @@ public class DentistTest extends AppTest {
 		DentistListActivity list = normalList("13800000012");
 		GridView grid = list.findViewById(R.id.dentist_gridview);
 		scrollToEnd(grid);
+		scrollToEnd(grid);
 		waitFor(() -> grid.getAdapter().getCount() == 11);
+		// both scrolls asked for the page after the first; the later reply adds nothing
+		waitFor(() -> Server.requests().stream().filter(r -> r.endsWith("showDoctorListInfo.hn")).count() == 3);
+		long replied = System.currentTimeMillis() + 500;
+		waitFor(() -> System.currentTimeMillis() > replied);
+		assertEquals(11, grid.getAdapter().getCount());
 		list = normalArea(list, 0, 0, 1);
 		GridView found = list.findViewById(R.id.dentist_gridview);
 		waitFor(() -> found.getAdapter().getCount() == 1);
 		assertEquals("李明", names(found));
+		tap(list, R.id.service_model);
+		popup().getContentView().findViewById(R.id.zhuye).performClick();
+		waitFor(() -> found.getAdapter().getCount() == 10);
 		tap(list, R.id.service_model);
 		ListView types = popup().getContentView().findViewById(R.id.server_type_list);
 		waitFor(() -> types.getAdapter().getCount() == 5);
@@ -243,6 +252,7 @@ public class DentistTest extends AppTest {
 		DentistDetailActivity detail = next(list, DentistDetailActivity.class);
 		TextView name = detail.findViewById(R.id.dentist_name_detial);
 		waitFor(() -> name.getText().toString().equals("李明"));
+		assertEquals("从事口腔临床工作十五年。", ((TextView) detail.findViewById(R.id.nianxian_text_detial)).getText().toString());
 		tap(detail, R.id.disclaimer_textview);
 		next(detail, DisclaimerActivity.class);
 		tap(detail, R.id.add_dentist_detial);

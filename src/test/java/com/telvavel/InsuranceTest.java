@@ -1,6 +1,7 @@
 package com.telvavel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -237,6 +238,10 @@ public class InsuranceTest extends AppTest {
 		Activity list = list(main);
 		tap(list, R.id.insurance_get);
 		Activity insure = to(list, pro(list) ? ProInsuranceInsureActivity.class : InsuranceInsureActivity.class);
+		tap(insure, R.id.insurance_count);
+		Dialog count = ShadowDialog.getLatestDialog();
+		count.findViewById(R.id.button_close).performClick();
+		assertFalse(count.isShowing());
 		tap(insure, R.id.consult_about_insurance);
 		next(insure, FeedBackActivity.class);
 		tap(insure, R.id.insure_button);

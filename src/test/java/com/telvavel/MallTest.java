@@ -90,14 +90,24 @@ public class MallTest extends AppTest {
 		assertTrue(answered[0]);
 	}
 
+	/** The mall's own pages stay; a phone link fills in the dialer; another site opens in the browser. */
+	static void links(Activity mall) {
+		WebView web = mall.findViewById(R.id.add_webview);
+		assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url(mall)));
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:0755-8600"));
+		Intent dial = shadowOf(mall).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:07558600", dial.getDataString());
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://other.example/cart.jsp"));
+		assertEquals(Intent.ACTION_VIEW, shadowOf(mall).getNextStartedActivity().getAction());
+	}
+
 	@Test
 	public void proMallOpensItsPagesAndMenu() {
 		Activity main = DentistTest.member("13800000031", true);
 		ProTelvavelMallActivity mall = (ProTelvavelMallActivity) open(main, R.id.tx_shangcheng, ProTelvavelMallActivity.class);
 		assertTrue(url(mall), url(mall).matches("http://mall\\.example/wxapi/weixinMall/index\\.jsp\\?open_type=1&tb_member_info_id=10001&sex=[01]"));
-		WebView web = mall.findViewById(R.id.add_webview);
-		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:0755-8600"));
-		assertEquals("tel:07558600", shadowOf(mall).getNextStartedActivity().getDataString());
+		links(mall);
 		open(mall, R.id.tx_yayi, ProDentistListActivity.class);
 		assertTrue(mall.isFinishing());
 	}
@@ -107,6 +117,7 @@ public class MallTest extends AppTest {
 		Activity main = DentistTest.member("13800000032", false);
 		ShangchengActivity mall = (ShangchengActivity) open(main, R.id.tx_shangcheng, ShangchengActivity.class);
 		assertTrue(url(mall), url(mall).matches("http://shop\\.example/wxapi/weixinMall/index\\.jsp\\?open_type=1&tb_member_info_id=10001&sex=[01]"));
+		links(mall);
 		open(mall, R.id.tx_yayi, PersonalDentistActivity.class);
 	}
 

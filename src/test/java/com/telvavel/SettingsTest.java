@@ -51,6 +51,7 @@ import com.telvavel.main.settingactivities.FAQOneActivity;
 import com.telvavel.main.settingactivities.HuoDongActivity;
 import com.telvavel.main.settingactivities.InSetActivity;
 import com.telvavel.main.settingactivities.JifenxizeActivity;
+import com.telvavel.main.sdk.SettingManager;
 import com.telvavel.main.settingactivities.PersonDataActivity;
 import com.telvavel.main.settingactivities.PersonSettingActivity;
 import com.telvavel.main.settingactivities.SettingPreferanceChangeActivity;
@@ -107,6 +108,12 @@ public class SettingsTest extends AppTest {
 		PersonDataActivity again = profile();
 		assertEquals(text(R.string.settings_female), shown(again, R.id.sex));
 		assertEquals("1990-05-07", shown(again, R.id.birthday_text));
+		// confirming without a choice keeps the sex
+		tap(again, R.id.rl2);
+		ShadowToast.reset();
+		ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+		waitFor(() -> ShadowToast.showedToast(text(R.string.modify_success)));
+		assertEquals(text(R.string.settings_female), new SettingManager(again).getSex());
 	}
 
 	@Test

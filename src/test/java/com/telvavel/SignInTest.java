@@ -38,7 +38,10 @@ public class SignInTest extends AppTest {
 
 	@Test
 	public void aRegisteredMemberSignsInToTheMainScreen() {
-		signUp("13800000001", "secret1");
+		SignUpChooseSexActivity sex = signUp("13800000001", "secret1");
+		sex.onBackPressed();
+		TextView phone = next(sex, SignUpRegPhoneActivity.class).findViewById(R.id.etName);
+		assertTrue(phone.getText().toString(), phone.getText().toString().endsWith("13800000001"));
 		Activity main = signIn("13800000001", "secret1");
 		assertEquals(MainActivity.class, main.getClass());
 	}

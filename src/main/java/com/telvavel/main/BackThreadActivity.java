@@ -202,6 +202,7 @@ public class BackThreadActivity extends FragmentActivitys
 		super.onDestroy();
 		if (this._dialog != null)
 		{
+			UIController.getInstance().removeLoopCommand(this._dialog.handler);
 			this._dialog.dismiss();
 			this._dialog = null;
 		}

@@ -247,13 +247,14 @@ public class ThreadActivity extends ECFragmentActivity {
 	}
 	
 	/**
-	 * dismiss releases the dialog window, whereas hide keeps it. Nulling the field lets
-	 * initWaitDialog build a new one.
+	 * dismiss releases the dialog window, whereas hide keeps it. Its loop command goes too, and
+	 * nulling the field lets initWaitDialog build a new one.
 	 */
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		if (_dialog != null) {
+			UIController.getInstance().removeLoopCommand(_dialog.handler);
 			_dialog.dismiss();
 			_dialog = null;
 		}

@@ -1,6 +1,9 @@
 package com.telvavel.controller.http;
 
+import android.os.Handler;
+
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -51,6 +54,20 @@ public class UIController
 	public synchronized void addLoopCommand(UICommand cmd)
 	{
 		_loopCommands.add(cmd);
+	}
+
+	/**
+	 * 移除发往该handler的循环命令（界面销毁时调用）
+	 */
+	public synchronized void removeLoopCommand(Handler handler)
+	{
+		for (Iterator<UICommand> it = _loopCommands.iterator(); it.hasNext();)
+		{
+			if (it.next()._handler == handler)
+			{
+				it.remove();
+			}
+		}
 	}
 
 	private synchronized List<UICommand> getLoopCommands()

@@ -475,16 +475,20 @@ public class ShangchengActivity extends BaseActivity implements View.OnClickList
                 String mobile;
                 if (url.startsWith(tag + ":")) {
                     Log.v(tag, "用户单击超连接 url.contains(tag)" + url);
-                    mobile = url.substring(3);
+                    mobile = url.substring(tag.length() + 1);
 
                     Log.v(tag, "mobile" + mobile);
                     mobile = mobile.replace("-", "");
 
                     Log.v(tag, "mobile" + mobile);
                     Uri uri = Uri.parse("tel:" + mobile);
-                    Intent intent = new Intent(Intent.ACTION_CALL);
+                    Intent intent = new Intent(Intent.ACTION_DIAL);
                     intent.setData(uri);
                     startActivity(intent);
+                    return true;
+                } else if (!isShopUrl(url)) {
+                    // Other sites open in the browser, away from the shop's JavaScript bridge.
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     return true;
                 } else {
                     Log.v(tag, "用户单击超连接 url.contains(tag) false");
@@ -761,6 +765,7 @@ public class ShangchengActivity extends BaseActivity implements View.OnClickList
         if (_dialog != null) {
             Log.d(TAG, "ShangchengActivity onStop _dialog.dismiss()");
             Constant.ISSHOWWAITING = false;
+            UIController.getInstance().removeLoopCommand(_dialog.handler);
             _dialog.dismiss();
             _dialog = null;
         }

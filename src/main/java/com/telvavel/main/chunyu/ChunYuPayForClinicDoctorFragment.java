@@ -133,6 +133,12 @@ public class ChunYuPayForClinicDoctorFragment extends Fragment implements View.O
 	}
 
 	@Override
+	public void onDestroy() {
+		UIController.getInstance().removeLoopCommand(_dialog.handler);
+		super.onDestroy();
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v;
 		// Low-end value 2 selects the alternate layout. That layout marks the chosen sex with

@@ -142,6 +142,7 @@ public class ChunYuZhuiWenFragment  extends Fragment implements OnClickListener{
 			@Override
 			public void onClick(View arg0) {
 				Log.v(TAG, "add click  " );
+				changePictureTag=0;
 				showPhotoDialog();
 			}});
 		return v;

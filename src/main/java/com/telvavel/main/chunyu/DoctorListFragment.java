@@ -254,7 +254,9 @@ public class DoctorListFragment extends Fragment {
 	private void orderChunYUDoctor(final String atime, final String ssign1) {
 		/** 免费问答跳转 p_time ********************/
 
-		freeAsk(atime, ssign1);
+		if (ChooseDoctorWithQuestionActivity.freeCheck) {
+			freeAsk(atime, ssign1);
+		}
 		/** 付费问答订单生成 ********************/
 		if (getPrice() > 0) {
 			Map<Object, Object> amap = new HashMap<Object, Object>();

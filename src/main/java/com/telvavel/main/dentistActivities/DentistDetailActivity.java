@@ -125,7 +125,7 @@ public class DentistDetailActivity extends BaseActivity implements
 								textZhuanchangLingyu.setText(info
 										.getProfessionalInfo());
 								textGongzuoNianxian.setText(info
-										.getProfessionalInfo());
+										.getGeneralInfo());
 								textJingli.setText(info.getEducationInfo());
 								textDizhi.setText(info.getClinicAddress());
 								doctorName.setText(info.getDoctorName());

@@ -518,7 +518,8 @@ public class DentistListActivity extends Activity implements
 		// Auto-loading stops once the grid holds 800 doctors. The next offset is the count already
 		// shown, so with 30 items the request asks for offset 30 and 10 more. Because start is
 		// recomputed from data.size() on every scroll, this method does not step start back after
-		// a failed page.
+		// a failed page. A page is appended only while the grid still ends at its offset, so a
+		// second scroll before the reply does not add the same doctors twice.
 		if (data.size() < 800) {
 			final int start = data.size();
 			Log.v("shangtian", "start == "+start);
@@ -562,7 +563,7 @@ public class DentistListActivity extends Activity implements
 																.getString(
 																		R.string.no_result_match_condition));
 									}
-								} else {
+								} else if (data.size() == start) {
 									data.addAll(reply);
 									gridadapter.setData(data);
 								}
@@ -598,7 +599,7 @@ public class DentistListActivity extends Activity implements
 														.getString(
 																R.string.no_result_match_condition));
 							}
-						} else {
+						} else if (data.size() == start) {
 							Log.v(TAG,
 									"oncallback in------status!=0||-1");
 							data.addAll(reply);
@@ -657,7 +658,7 @@ public class DentistListActivity extends Activity implements
 																	.getString(
 																			R.string.no_result_match_condition));
 										}
-									} else {
+									} else if (data.size() == start) {
 										data.addAll(reply);
 										gridadapter.setData(data);
 									}
@@ -706,7 +707,7 @@ public class DentistListActivity extends Activity implements
 																				.getString(
 																						R.string.no_result_match_condition));
 													}
-												} else {
+												} else if (data.size() == start) {
 													data.addAll(reply);
 													gridadapter.setData(data);
 												}
@@ -753,7 +754,7 @@ public class DentistListActivity extends Activity implements
 																				.getString(
 																						R.string.no_result_match_condition));
 													}
-												} else {
+												} else if (data.size() == start) {
 													data.addAll(reply);
 													gridadapter.setData(data);
 												}
@@ -869,7 +870,8 @@ public class DentistListActivity extends Activity implements
 			@Override
 			public void onClick(View v) {
 				// Closing the chooser without a choice moves the highlight back to Hot. The
-				// filters cleared when it opened stay cleared.
+				// filters cleared when it opened stay cleared, and the dismiss listener reloads
+				// the plain list.
 				buttonTextColor();
  				if(setmanager.getSex().equals(getResources().getString(R.string.settings_male))){
 					buttonHot.setTextColor(getResources().getColor(R.color.male_blue));
@@ -935,6 +937,15 @@ public class DentistListActivity extends Activity implements
  				true);
  		
 	    mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
+	    mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			@Override
+			public void onDismiss() {
+				// Closed without a type: the grid still shows the old filter's doctors.
+				if (LoadMoreServerType == null) {
+					updateData(null);
+				}
+			}
+		});
 
 	    return mPopupWindow;
 	}

@@ -452,6 +452,7 @@ public class PersonDataActivity extends BaseActivity implements OnClickListener 
             Log.v("hhhh", name.getText().toString());
             break;
         case R.id.rl2:
+            sexn = setmanager.getSex();
             dialogwrite = getLayoutInflater().inflate(R.layout.pro_dialog_choose_user_sex, null);
             ((ImageView) dialogwrite.findViewById(R.id.add_as_a_friend)).setImageDrawable(getResources().getDrawable(
                     R.drawable.male_selector));
@@ -463,7 +464,7 @@ public class PersonDataActivity extends BaseActivity implements OnClickListener 
                 @Override
                 public void onClick(View v) {
                     // This only records the choice in sexn, and nothing is sent until button1.
-                    // sexn keeps whatever was chosen last, even from an earlier dialog.
+                    // sexn starts at the stored sex, so confirming without a choice keeps it.
                     setSex("1");
                     ((ImageView) dialogwrite.findViewById(R.id.add_as_a_friend)).setSelected(true);
                     ((ImageView) dialogwrite.findViewById(R.id.add_as_a_lover)).setSelected(false);

@@ -34,6 +34,7 @@ public class SignUpChooseSexActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_choose_sex);
+		name = getIntent().getStringExtra("name");
 		initView();
 	}
 
@@ -90,7 +91,7 @@ public class SignUpChooseSexActivity extends BaseActivity implements
 
 	@Override
 	public void onBackPressed() {
-		// Back explicitly reopens SignUpRegPhoneActivity with the static name and finishes,
+		// Back explicitly reopens SignUpRegPhoneActivity with the phone number and finishes,
 		// dismissing the dialog first if one exists.
 		Intent intent = new Intent(this, SignUpRegPhoneActivity.class);
 		intent.putExtra("name", name);

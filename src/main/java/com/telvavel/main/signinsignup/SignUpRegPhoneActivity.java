@@ -285,6 +285,7 @@ public class SignUpRegPhoneActivity extends BaseActivity implements View.OnClick
 	 */
 	protected void toNextPage() {
 		Intent intent = new Intent(this, SignUpChooseSexActivity.class);
+		intent.putExtra("name", name);
 		startActivity(intent);
 	}
 

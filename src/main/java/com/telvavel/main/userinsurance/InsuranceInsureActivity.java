@@ -75,9 +75,9 @@ public class InsuranceInsureActivity extends BaseActivity implements View.OnClic
 			@Override
 			public void onClick(View v) {
 				dialogPrise =new AlertDialog.Builder(InsuranceInsureActivity.this,R.style.dialog_full_screen).create();
+				dialogPrise.show();
 				dialogPrise.setContentView(R.layout.insurance_count_dialog);
 				window =dialogPrise.getWindow();
-				dialogPrise.show();
 				if(setmanager.getSex().equals(getResources().getString(R.string.settings_male))){
 					((TextView)dialogPrise.findViewById(R.id.title_insurance)).setTextColor(getResources().getColor(R.color.male_blue));
 					dialogPrise.findViewById(R.id.button_close).setBackground(getResources().getDrawable(R.drawable.change_toothbrush_head1));

@@ -29,7 +29,7 @@ public class FluctuationWaveView extends View {
     private int waveColor = 0;
 
     public FluctuationWaveView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public FluctuationWaveView(Context context, AttributeSet attrs) {
