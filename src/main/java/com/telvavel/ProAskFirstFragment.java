@@ -241,9 +241,9 @@ public class ProAskFirstFragment extends Fragment implements View.OnClickListene
 
 	private String getPhotoFileName() {
 		Date date = new Date(System.currentTimeMillis());
-		// Local time, with spaces and colons in the name, for example IMG_2020-01-02 03:04:05.png.
+		// Local time, for example IMG_20200102_030405.png.
 		SimpleDateFormat dateFormat = new SimpleDateFormat(
-				"'IMG'_yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+				"'IMG'_yyyyMMdd_HHmmss", Locale.getDefault());
 		return dateFormat.format(date) + ".png";
 	}
 

@@ -43,7 +43,7 @@ public class ProBandSucceedActivity extends BaseActivity implements OnClickListe
 	private String habits = null;
 
 	public static final int LOGIN_OK = 1;
-	private static String Mac = "";
+	private String Mac = "";
 	private boolean canLeave = false;
 	private int[] shou = { R.drawable.zuo_selector1, R.drawable.you_selector1 };
 	private int[] phao = { R.drawable.cha_selector1, R.drawable.kafei_selector1, R.drawable.yan_selector1 };

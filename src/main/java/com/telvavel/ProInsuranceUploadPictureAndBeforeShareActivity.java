@@ -539,7 +539,7 @@ public class ProInsuranceUploadPictureAndBeforeShareActivity extends BaseActivit
 	private String getPhotoFileName() {
 		Date date = new Date(System.currentTimeMillis());
 		SimpleDateFormat dateFormat = new SimpleDateFormat(
-				"'IMG'_yyyy-MM-dd HH:mm:ss");
+				"'IMG'_yyyyMMdd_HHmmss");
 		return dateFormat.format(date) + ".png";
 	}
 	

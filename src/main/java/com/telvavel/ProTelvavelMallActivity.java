@@ -251,6 +251,8 @@ import org.belletia.android.widget.RoundImageView;
 				AlertDialog.Builder builder = new AlertDialog.Builder(ProTelvavelMallActivity.this);
 				builder.setIcon(R.drawable.ic_dialog_alert);
 				builder.setMessage(message);
+				// Only OK answers the page's script, so Back or a touch outside can't close it.
+				builder.setCancelable(false);
 				builder.setPositiveButton(R.string.app_ok,new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
@@ -522,11 +524,17 @@ import org.belletia.android.widget.RoundImageView;
 	    public AppJSCommunicate(Context mContex) {}
 	    
 	    @JavascriptInterface
-		public void callWXPay(String appid, String partnerid, String prepayid, String noncestr, 
-				String timestamp, String wx_package, String sign, String input_order_id, String input_shopping_cart_ids){
+		public void callWXPay(final String appid, final String partnerid, final String prepayid, final String noncestr, 
+				final String timestamp, final String wx_package, final String sign, String input_order_id, String input_shopping_cart_ids){
 	    	order_id = input_order_id;
 	    	shopping_cart_ids = input_shopping_cart_ids;
-	    	sendWXPayRequest(appid, partnerid, prepayid, noncestr, timestamp, wx_package, sign);
+	    	// The page calls in on the WebView's bridge thread; the waiting dialog needs the UI thread.
+	    	runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					sendWXPayRequest(appid, partnerid, prepayid, noncestr, timestamp, wx_package, sign);
+				}
+			});
 		};
 		
 		@JavascriptInterface

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -47,6 +48,8 @@ import com.telvavel.main.view.ChunYuQuestionHistoryFragment;
 import com.telvavel.main.view.ClinicChunYuDoctorListFragment;
 import com.telvavel.pojo.ChunYuHistoryQuestion;
 import com.telvavel.wxapi.WXPayEntryActivity;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import stubs.server.Server;
 
@@ -410,14 +413,19 @@ public class ChunYuTest extends AppTest {
 		return next(detail, ProChunYuPayForClinicDoctorActivity.class, ChunYuPayForClinicDoctorActivity.class);
 	}
 
-	private void payClinicDoctor() {
+	/** The payment's answer screen once the member has filled in and sent the clinic form. */
+	private WXPayEntryActivity clinicPayment() {
 		FragmentActivity pay = payScreen();
 		tap(pay, R.id.textView3);
 		type(pay, R.id.editText_askfor_yearsold, "40");
 		type(pay, R.id.editText_question_description, ASK);
 		tap(pay, R.id.submit_button);
 		waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
-		WXPayEntryActivity result = next(pay, WXPayEntryActivity.class);
+		return next(pay, WXPayEntryActivity.class);
+	}
+
+	private void payClinicDoctor() {
+		WXPayEntryActivity result = clinicPayment();
 		assertEquals("支付失败", dialogTitle());
 		assertEquals(1, count("payment/create_record"));
 		ShadowDialog.getLatestDialog().findViewById(R.id.wish_remind_cancel).performClick();
@@ -434,6 +442,19 @@ public class ChunYuTest extends AppTest {
 	public void proPayAChosenDoctorOrdersAndShowsTheUnpaidResult() {
 		pro = true;
 		payClinicDoctor();
+	}
+
+	@Test
+	public void proPaidClinicDoctorIsConfirmedAndTheHistoryShown() {
+		pro = true;
+		WXAPIFactory.payResult = BaseResp.ErrCode.ERR_OK;
+		WXPayEntryActivity result = clinicPayment();
+		assertEquals("支付成功", dialogTitle());
+		ShadowDialog.getLatestDialog().findViewById(R.id.wish_remind_cancel).performClick();
+		waitFor(() -> shadowOf(result).peekNextStartedActivity() != null);
+		assertEquals(1, count("payment/success_notice"));
+		next(result, ProChunYuHomeActivity.class);
+		assertTrue(result.isFinishing());
 	}
 
 	@Test
@@ -536,6 +557,21 @@ public class ChunYuTest extends AppTest {
 	public void proFollowUpIsAddedToTheQuestion() throws IOException {
 		pro = true;
 		followUp();
+	}
+
+	@Test
+	public void aFollowUpLeftBeforeItsReplyOpensNothing() throws InterruptedException {
+		FragmentActivity detail = detail(askFree(home()));
+		tap(detail, R.id.textview_zhuiwen);
+		ActivityController<ChunYuZhuiWenActivity> zhuiwen = Robolectric.buildActivity(ChunYuZhuiWenActivity.class,
+				shadowOf(detail).getNextStartedActivity()).setup();
+		type(zhuiwen.get(), R.id.editText_question_description, "需要去医院洗牙吗？");
+		tap(zhuiwen.get(), R.id.submit_button);
+		zhuiwen.pause().stop().destroy();
+		waitFor(() -> count("problem_content/create") == 1);
+		endRequests();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(null, shadowOf(zhuiwen.get()).getNextStartedActivity());
 	}
 
 	@Test

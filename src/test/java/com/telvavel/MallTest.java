@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.webkit.JsResult;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -102,12 +105,32 @@ public class MallTest extends AppTest {
 		assertEquals(Intent.ACTION_VIEW, shadowOf(mall).getNextStartedActivity().getAction());
 	}
 
+	/** The page's alert stays through Back and closes on OK, which answers the page. */
+	static void alertWaitsForOk(Activity mall) {
+		alert(mall, "已加入购物车");
+		AlertDialog shown = (AlertDialog) ShadowDialog.getLatestDialog();
+		shown.onBackPressed();
+		assertTrue(shown.isShowing());
+		shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(shown.isShowing());
+	}
+
+	/** The page calls the app on the WebView's own bridge thread. */
+	static void fromPage(Runnable call) throws InterruptedException {
+		Thread bridge = new Thread(call);
+		bridge.start();
+		bridge.join();
+		waitFor(() -> !WXAPIFactory.sent.isEmpty());
+	}
+
 	@Test
 	public void proMallOpensItsPagesAndMenu() {
 		Activity main = DentistTest.member("13800000031", true);
 		ProTelvavelMallActivity mall = (ProTelvavelMallActivity) open(main, R.id.tx_shangcheng, ProTelvavelMallActivity.class);
 		assertTrue(url(mall), url(mall).matches("http://mall\\.example/wxapi/weixinMall/index\\.jsp\\?open_type=1&tb_member_info_id=10001&sex=[01]"));
 		links(mall);
+		alertWaitsForOk(mall);
 		open(mall, R.id.tx_yayi, ProDentistListActivity.class);
 		assertTrue(mall.isFinishing());
 	}
@@ -118,15 +141,16 @@ public class MallTest extends AppTest {
 		ShangchengActivity mall = (ShangchengActivity) open(main, R.id.tx_shangcheng, ShangchengActivity.class);
 		assertTrue(url(mall), url(mall).matches("http://shop\\.example/wxapi/weixinMall/index\\.jsp\\?open_type=1&tb_member_info_id=10001&sex=[01]"));
 		links(mall);
+		alertWaitsForOk(mall);
 		open(mall, R.id.tx_yayi, PersonalDentistActivity.class);
 	}
 
 	@Test
-	public void proPaysAMallOrderUnpaidBackToConfirm() {
+	public void proPaysAMallOrderUnpaidBackToConfirm() throws InterruptedException {
 		Activity main = DentistTest.member("13800000033", true);
 		ProTelvavelMallActivity mall = (ProTelvavelMallActivity) open(main, R.id.tx_shangcheng, ProTelvavelMallActivity.class);
-		((ProTelvavelMallActivity.AppJSCommunicate) bridge(mall)).callWXPay("YOUR_WECHAT_APP_ID", "1900000109", "wx0001", "n0nce",
-				"1700000000", "Sign=WXPay", "SIGN", "42", "7,8");
+		fromPage(() -> ((ProTelvavelMallActivity.AppJSCommunicate) bridge(mall)).callWXPay("YOUR_WECHAT_APP_ID", "1900000109", "wx0001", "n0nce",
+				"1700000000", "Sign=WXPay", "SIGN", "42", "7,8"));
 		assertEquals("wx0001", ((PayReq) WXAPIFactory.sent.get(0)).prepayId);
 		assertTrue(ShadowDialog.getLatestDialog() instanceof CustomAlertDialog && ShadowDialog.getLatestDialog().isShowing());
 		idleFor(100);
@@ -140,12 +164,13 @@ public class MallTest extends AppTest {
 	}
 
 	@Test
-	public void normalPaysAMallOrderToTheOrderPage() {
+	public void normalPaysAMallOrderToTheOrderPage() throws InterruptedException {
 		WXAPIFactory.payResult = BaseResp.ErrCode.ERR_OK;
 		Activity main = DentistTest.member("13800000034", false);
 		ShangchengActivity mall = (ShangchengActivity) open(main, R.id.tx_shangcheng, ShangchengActivity.class);
-		((ShangchengActivity.AppJSCommunicate) bridge(mall)).callWXPay("YOUR_WECHAT_APP_ID", "1900000109", "wx0002", "n0nce",
-				"1700000000", "Sign=WXPay", "SIGN", "43", "9");
+		fromPage(() -> ((ShangchengActivity.AppJSCommunicate) bridge(mall)).callWXPay("YOUR_WECHAT_APP_ID", "1900000109", "wx0002", "n0nce",
+				"1700000000", "Sign=WXPay", "SIGN", "43", "9"));
+		assertTrue(ShadowDialog.getLatestDialog() instanceof CustomAlertDialog && ShadowDialog.getLatestDialog().isShowing());
 		idleFor(100);
 		Activity answer = next(mall, com.telvavel.wxapi.WXPayEntryActivity.class);
 		TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.wish_remind_write_title);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -145,7 +147,11 @@ public class SettingsTest extends AppTest {
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
 		// the cropper writes the cut picture where the app asked
 		java.nio.file.Files.copy(photo.toPath(), Gallery.file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-		shadowOf(data).receiveResult(crop, Activity.RESULT_OK, new Intent());
+		// meanwhile the system closed the profile, and reopens it with what it saved
+		Bundle saved = new Bundle();
+		new Instrumentation().callActivityOnSaveInstanceState(data, saved);
+		PersonDataActivity reopened = Robolectric.buildActivity(PersonDataActivity.class, data.getIntent()).setup(saved).get();
+		shadowOf(reopened).receiveResult(crop, Activity.RESULT_OK, new Intent());
 		waitFor(() -> ShadowToast.showedToast(text(R.string.upload_success)));
 		assertTrue(requested("member/updateUserHeadPicture.hn"));
 	}
@@ -340,8 +346,10 @@ public class SettingsTest extends AppTest {
 		assertEquals("请在牙刷绑定后设置哦", shown(ShadowDialog.getLatestDialog(), R.id.textview_title).trim());
 		BrushBindActivity bind = open(new Intent(pref, ProBrushBindActivity.class).putExtra("psw", "wifi-psw"));
 		waitFor(() -> shadowOf(bind).peekNextStartedActivity() != null);
+		next(bind, ProBandSucceedActivity.class);
 		tap(brush, R.id.r1_preferance);
 		ProBandSucceedActivity bound = next(brush, ProBandSucceedActivity.class);
+		assertEquals(View.INVISIBLE, bound.findViewById(R.id.cannot_see_anymore).getVisibility());
 		tap(bound, R.id.tv_zuoshou);
 		tap(bound, R.id.btn_next);
 		waitFor(() -> requested("device/setting.hn"));

@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.telvavel.ProTelvavelMallActivity;
 import com.telvavel.ProChunYuHomeActivity;
+import com.telvavel.ProDoctorListFragment;
 import com.telvavel.R;
 import com.telvavel.controller.AiYaShuoController;
 import com.telvavel.controller.ChunyuAskController;
@@ -120,6 +121,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 										// 支付没成功，返回Chunyu
 										final Intent intent = ProChunYuHomeActivity.newIntent(WXPayEntryActivity.this, "0");
 										startActivity(intent);
+										ChunYuPayForClinicDoctorActivity.isFromClinicDoctor = false;
 										dialog.dismiss();
 										finish();
 									}
@@ -224,12 +226,14 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
 	protected void chunYuPaySucess(String atime, String sign) {
 		final Map<Object, Object> amap = new HashMap<Object, Object>();
-		if (DoctorListFragment.CHUNYU_ORDER_NUMBER.length() > 2) {
-			amap.put("chunyu_order_id",
-					DoctorListFragment.CHUNYU_ORDER_NUMBER);
-		} else {
+		final boolean pro = SharepreferencesUtils.getInten(this).getLowEnd() == 2;
+		// The clinic screen marks its own payment; any other is the last paid question of this mode.
+		if (ChunYuPayForClinicDoctorActivity.isFromClinicDoctor) {
 			amap.put("chunyu_order_id",
 					ChunYuPayForClinicDoctorFragment.CHUNYU_ORDER_ID);
+		} else {
+			amap.put("chunyu_order_id",
+					pro ? ProDoctorListFragment.CHUNYU_ORDER_NUMBER : DoctorListFragment.CHUNYU_ORDER_NUMBER);
 		}
 		amap.put("partner", "telvavel");
 		amap.put("user_id", setmanager.getUserTbMemberInfoId());
@@ -239,31 +243,34 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		final Gson gson = new Gson();
 		final String json = gson.toJson(amap);
 
-		if (SharepreferencesUtils.getInten(this).getLowEnd() != 2) {
-			final ChunyuAskController testlogin = new ChunyuAskController();
-			testlogin.ask(this, "10", json, new Listener<Integer, String>() {
+		final ChunyuAskController testlogin = new ChunyuAskController();
+		testlogin.ask(this, "10", json, new Listener<Integer, String>() {
 
-				@Override
-				public void onCallBack(Integer status, String reply) {
-					if (status != 1) {
-						Toast.makeText(WXPayEntryActivity.this, getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
-						dialog.dismiss();
-						finish();
-						return;
-					}
-					Toast.makeText(WXPayEntryActivity.this, "reply  :" + reply, Toast.LENGTH_SHORT).show();
-					final Intent intent = ChunYuHomeActivity.newIntent(WXPayEntryActivity.this, "2");
-					startActivity(intent);
-					
-					if (ChunYuPayForClinicDoctorActivity.isFromClinicDoctor) {
-						ChunYuPayForClinicDoctorActivity.isFromClinicDoctor = false;
-				     }
-					ChunYuHomeActivity.currentState = 2;
+			@Override
+			public void onCallBack(Integer status, String reply) {
+				if (status != 1) {
+					Toast.makeText(WXPayEntryActivity.this, getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
 					dialog.dismiss();
 					finish();
+					return;
 				}
-			});
-		}
+				Toast.makeText(WXPayEntryActivity.this, "reply  :" + reply, Toast.LENGTH_SHORT).show();
+				final Intent intent = pro ? ProChunYuHomeActivity.newIntent(WXPayEntryActivity.this, "2")
+						: ChunYuHomeActivity.newIntent(WXPayEntryActivity.this, "2");
+				startActivity(intent);
+				
+				if (ChunYuPayForClinicDoctorActivity.isFromClinicDoctor) {
+					ChunYuPayForClinicDoctorActivity.isFromClinicDoctor = false;
+			     }
+				if (pro) {
+					ProChunYuHomeActivity.currentState = 2;
+				} else {
+					ChunYuHomeActivity.currentState = 2;
+				}
+				dialog.dismiss();
+				finish();
+			}
+		});
 	}
 
 }

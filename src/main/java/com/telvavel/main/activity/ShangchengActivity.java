@@ -508,6 +508,8 @@ public class ShangchengActivity extends BaseActivity implements View.OnClickList
 
                 builder.setIcon(R.drawable.ic_dialog_alert);
                 builder.setMessage(message);
+                // Only OK answers the page's script, so Back or a touch outside can't close it.
+                builder.setCancelable(false);
                 builder.setPositiveButton(R.string.app_ok,
                         new DialogInterface.OnClickListener()
                         {
@@ -799,15 +801,21 @@ public class ShangchengActivity extends BaseActivity implements View.OnClickList
         }
 
         @JavascriptInterface
-        public void callWXPay(String appid, String partnerid, String prepayid,
-                              String noncestr, String timestamp,
-                              String wx_package, String sign, String input_order_id, String input_shopping_cart_ids) {
+        public void callWXPay(final String appid, final String partnerid, final String prepayid,
+                              final String noncestr, final String timestamp,
+                              final String wx_package, final String sign, String input_order_id, String input_shopping_cart_ids) {
             order_id = input_order_id;
             Log.d(TAG, "ShangchengActivity AppJSCommunicate callWXPay order_id:" + order_id);
 
             shopping_cart_ids = input_shopping_cart_ids;
             Log.d(TAG, "ShangchengActivity AppJSCommunicate callWXPay shopping_cart_ids:" + shopping_cart_ids);
-            sendWXPayRequest(appid, partnerid, prepayid, noncestr, timestamp, wx_package, sign);
+            // The page calls in on the WebView's bridge thread; the waiting dialog needs the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    sendWXPayRequest(appid, partnerid, prepayid, noncestr, timestamp, wx_package, sign);
+                }
+            });
         }
 
         @JavascriptInterface

@@ -272,7 +272,7 @@ public class AskFirstFragment extends Fragment implements View.OnClickListener {
 		// The name changes once per second, so two photos taken in the same second share one path.
 		Date date = new Date(System.currentTimeMillis());
 		SimpleDateFormat dateFormat = new SimpleDateFormat(
-				"'IMG'_yyyy-MM-dd HH:mm:ss");
+				"'IMG'_yyyyMMdd_HHmmss");
 		return dateFormat.format(date) + ".png";
 	}
 

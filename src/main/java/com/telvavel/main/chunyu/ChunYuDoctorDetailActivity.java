@@ -92,7 +92,7 @@ public class ChunYuDoctorDetailActivity extends FragmentActivity implements
 
 		Map<String, String> amap = new HashMap<String, String>();
 		amap.put("doctor_id", doctor_id);
-		amap.put("partner", "YOUR_PARTNER_ID");
+		amap.put("partner", "telvavel");
 		amap.put("sign", setmanager.getChunYuSign());
 		amap.put("user_id",setmanager.getUserTbMemberInfoId());
 		amap.put("atime",setmanager.getChunYuAtime());

@@ -254,7 +254,8 @@ public class ChunYuZhuiWenFragment  extends Fragment implements OnClickListener{
 						new Listener<Integer,String>() {
 							@Override
 							public void onCallBack(Integer status, String reply) {
-								if (status == 1) {
+								// A screen left before the reply has no activity to go on from.
+								if (status == 1 && getActivity() != null) {
 									Intent intent;
 									if (SharepreferencesUtils
 											.getInten(getActivity())
@@ -466,7 +467,7 @@ public class ChunYuZhuiWenFragment  extends Fragment implements OnClickListener{
 	}
 	private String getPhotoFileName() {  
         Date date = new Date(System.currentTimeMillis());  
-        SimpleDateFormat dateFormat = new SimpleDateFormat("'IMG'_yyyy-MM-dd HH:mm:ss");  
+        SimpleDateFormat dateFormat = new SimpleDateFormat("'IMG'_yyyyMMdd_HHmmss");  
         return dateFormat.format(date)+".png";  
     } 
 

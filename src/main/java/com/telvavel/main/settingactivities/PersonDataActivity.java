@@ -101,6 +101,11 @@ public class PersonDataActivity extends BaseActivity implements OnClickListener 
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         setContentView(R.layout.person_data_setting);
+        if (savedInstanceState != null) {
+            // The system may have closed this screen while the camera or the cropper was open.
+            testPath = savedInstanceState.getString("testPath");
+            uriCamera = savedInstanceState.getParcelable("uriCamera");
+        }
         try {
             // Every request in this screen reads QLConstant.userID. If the read fails, the
             // exception is only printed and the previous value stays.
@@ -318,6 +323,13 @@ public class PersonDataActivity extends BaseActivity implements OnClickListener 
         dialog = new Dialog(this, R.style.dialog);
         dialog.setContentView(dialog_view, profession);
         dialog.show();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("testPath", testPath);
+        outState.putParcelable("uriCamera", uriCamera);
     }
 
     @Override
@@ -751,7 +763,7 @@ public class PersonDataActivity extends BaseActivity implements OnClickListener 
         Date date = new Date(System.currentTimeMillis());
         // The name has a resolution of one second, so two shots taken in the same second get the
         // same name.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("'IMG'_yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("'IMG'_yyyyMMdd_HHmmss");
         return dateFormat.format(date) + ".png";
     }
 

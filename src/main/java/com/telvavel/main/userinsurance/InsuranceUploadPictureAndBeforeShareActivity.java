@@ -679,10 +679,9 @@ public class InsuranceUploadPictureAndBeforeShareActivity extends BaseActivity i
 	@SuppressLint({ "SimpleDateFormat", "DefaultLocale" })
 	private String getPhotoFileName() {
 		Date date = new Date(System.currentTimeMillis());
-		// A new formatter in the default locale is made on each call. The name it returns contains
-		// spaces and colons.
+		// A new formatter in the default locale is made on each call.
 		SimpleDateFormat dateFormat = new SimpleDateFormat(
-				"'IMG'_yyyy-MM-dd HH:mm:ss");
+				"'IMG'_yyyyMMdd_HHmmss");
 		return dateFormat.format(date) + ".png";
 	}
 

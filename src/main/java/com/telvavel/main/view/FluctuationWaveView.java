@@ -27,6 +27,7 @@ public class FluctuationWaveView extends View {
     private int halfHeight = 100;
     private boolean directionToRight = true;
     private int waveColor = 0;
+    private ValueAnimator animator;
 
     public FluctuationWaveView(Context context) {
         this(context, null);
@@ -79,8 +80,10 @@ public class FluctuationWaveView extends View {
         }
 
         // Runs five times and draws five full waves, enough to cover the width at any shift. The
-        // step is the wavelength, so a width of 0 makes the step 0 and the loop never ends. Draw
-        // only after layout gives a non-zero width.
+        // step is the wavelength, so nothing is drawn before layout gives a non-zero width.
+        if (mItemWaveLength == 0) {
+            return;
+        }
         for (int i = -mItemWaveLength; i <= mItemWaveLength * 3; i += mItemWaveLength) {
             mPath.rQuadTo(mItemWaveLength / 4, -halfAmplitude, mItemWaveLength / 2, 0);
             mPath.rQuadTo(mItemWaveLength / 4, halfAmplitude, mItemWaveLength / 2, 0);
@@ -92,11 +95,14 @@ public class FluctuationWaveView extends View {
     }
 
     /**
-     * Each call starts another endless animator that nothing here cancels. dx sweeps 0 to 100
-     * every 2 seconds at constant speed.
+     * Starts the endless animator, in place of one started before; it stops when the view is
+     * detached. dx sweeps 0 to 100 every 2 seconds at constant speed.
      */
     public void startAnim() {
-        ValueAnimator animator = ValueAnimator.ofInt(0, 100);
+        if (animator != null) {
+            animator.cancel();
+        }
+        animator = ValueAnimator.ofInt(0, 100);
         animator.setDuration(2000);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
@@ -108,6 +114,14 @@ public class FluctuationWaveView extends View {
             }
         });
         animator.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (animator != null) {
+            animator.cancel();
+        }
     }
 
     /**
